@@ -1,0 +1,16 @@
+package com.selviro.wyboem.ui.login.param;
+
+import com.selviro.wyboem.base.BaseParam;
+
+public class UpdatePasswordParam extends BaseParam {
+    public String passwordOld;
+    public String password;
+
+    /**
+     * Returns null, so this request supplies no AES string.
+     */
+    @Override
+    public String getAES() {
+        return null;
+    }
+}

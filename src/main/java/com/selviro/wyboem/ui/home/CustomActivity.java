@@ -191,7 +191,7 @@ public class CustomActivity extends BaseActivity implements OnChartGestureListen
                 switch (msg.what) {
                     case SAVE_TO_FILE:
                         String remark = (String) msg.obj;
-                        ChartUtil.saveChartToFile(mFloatList, remark,"custom图形");
+                        ChartUtil.saveChartToFile(mFloatList, "custom图形", remark);
                         break;
                 }
             }

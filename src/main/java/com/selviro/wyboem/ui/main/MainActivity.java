@@ -118,7 +118,7 @@ public class MainActivity extends BaseMainActivity implements BleStateListener {
                         // snapshot while the list keeps growing.
                         List<Float> l = new ArrayList<>();
                         l.addAll(BleConstans.lists[from]);
-                        ChartUtil.saveChartToFile(l, time, chartV.getText().toString());
+                        ChartUtil.saveChartToFile(l, chartV.getText().toString(), time);
                         break;
                     case SAVE_TO_FILE_ONE:
                         ChartUtil.saveOneToFile(count.getText().toString() + mUnitV.getText().toString(), time);
@@ -403,10 +403,11 @@ public class MainActivity extends BaseMainActivity implements BleStateListener {
     @Override
     public void mainInfo(DeviceType deviceType, String isContinuity, double value, boolean[] boolValue, String saveUnit, boolean[] negative) {
         super.mainInfo(deviceType, isContinuity, value, boolValue, saveUnit, negative);
-        // Latches true the first time boolValue[3] is set. Only init resets it.
+        // Latches true the first time boolValue[3] is set, and shows the notice then. Only init resets it.
         if (!isNotify) {
             if (boolValue[3]) {
                 isNotify = true;
+                notifyPower();
             }
         }
     }

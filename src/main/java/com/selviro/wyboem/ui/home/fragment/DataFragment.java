@@ -739,17 +739,16 @@ public class DataFragment extends BaseFragment implements DataListenter, BleStat
     }
 
     /**
-     * Returns true only when the reading exactly equals one of seven fixed markers. Each marker is
-     * parsed as a float and widened to double, so the comparison is against the float-rounded
-     * value, not the decimal text. A true result makes updateUI skip the alarm.
+     * Returns true only when the reading exactly equals one of seven fixed markers, compared as
+     * the doubles the decoder gives. A true result makes updateUI skip the alarm.
      */
     public boolean judgeNowCount(double value) {
-        return value == Float.valueOf("999.999") ||
-                value == Float.valueOf("999.998") ||
-                value == Float.valueOf("999.997") ||
-                value == Float.valueOf("999.996") ||
-                value == Float.valueOf("999.995") ||
-                value == Float.valueOf("999.994") || value == Float.valueOf("999.993");
+        return value == Double.valueOf("999.999") ||
+                value == Double.valueOf("999.998") ||
+                value == Double.valueOf("999.997") ||
+                value == Double.valueOf("999.996") ||
+                value == Double.valueOf("999.995") ||
+                value == Double.valueOf("999.994") || value == Double.valueOf("999.993");
     }
 
     @Override

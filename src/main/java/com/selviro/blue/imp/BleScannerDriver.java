@@ -1,0 +1,91 @@
+package com.selviro.blue.imp;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.selviro.blue.BleManage;
+import com.selviro.blue.bean.BlueDevice;
+import com.selviro.blue.enums.BleScannerState;
+import com.selviro.blue.enums.ScanNameType;
+import com.selviro.blue.listener.BleScannerListener;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * BLE 扫描（BluetoothLeScanner），一直扫到 stop。回调都在主线程。
+ */
+public class BleScannerDriver {
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final List<BleScannerListener> listeners = new CopyOnWriteArrayList<>();
+    private volatile boolean scanning;
+    private BluetoothLeScanner leScanner;
+
+    private final ScanCallback callback = new ScanCallback() {
+        @Override
+        public void onScanResult(int callbackType, ScanResult result) {
+            BlueDevice device = new BlueDevice(result.getDevice(), result.getRssi(),
+                    result.getScanRecord() == null ? null : result.getScanRecord().getBytes());
+            main.post(() -> {
+                if (!scanning) return;
+                BleManage.log(true, "scan " + result.getDevice().getAddress() + " " + result.getDevice().getName());
+                for (BleScannerListener l : listeners) l.scan(device);
+            });
+        }
+
+        @Override
+        public void onScanFailed(int errorCode) {
+            main.post(() -> {
+                scanning = false;
+                fire(BleScannerState.FAIL);
+            });
+        }
+    };
+
+    public boolean isScanner() {
+        return scanning;
+    }
+
+    /** ALL：报告所有设备，名字不过滤 */
+    public void scan(String name, ScanNameType type) {
+        if (scanning) return;
+        BluetoothAdapter adapter = BleManage.getInstance().getAdapter();
+        leScanner = adapter != null && adapter.isEnabled() ? adapter.getBluetoothLeScanner() : null;
+        if (leScanner == null) {
+            fire(BleScannerState.FAIL);
+            return;
+        }
+        scanning = true;
+        fire(BleScannerState.START);
+        leScanner.startScan(callback);
+    }
+
+    public void stop() {
+        if (!scanning) return;
+        scanning = false;
+        BluetoothAdapter adapter = BleManage.getInstance().getAdapter();
+        if (adapter != null && adapter.isEnabled()) leScanner.stopScan(callback);
+        fire(BleScannerState.STOP);
+    }
+
+    public void addBleScannerLister(BleScannerListener l) {
+        if (l != null) ((CopyOnWriteArrayList<BleScannerListener>) listeners).addIfAbsent(l);
+    }
+
+    public void removeBleScannerLister(BleScannerListener l) {
+        listeners.remove(l);
+    }
+
+    private void fire(BleScannerState state) {
+        BleManage.log(true, "scanState " + state);
+        Runnable r = () -> {
+            for (BleScannerListener l : listeners) l.scanState(state);
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) r.run();
+        else main.post(r);
+    }
+}

@@ -1,0 +1,32 @@
+package com.selviro.wyboem.net;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * 给 Gson 的泛型类型, 例如 DataMessageDTO<SelfInfoBean>.
+ */
+public class ParameterizedTypeImpl implements ParameterizedType {
+    private final Class<?> raw;
+    private final Type[] args;
+
+    public ParameterizedTypeImpl(Class<?> raw, Type[] args) {
+        this.raw = raw;
+        this.args = args;
+    }
+
+    @Override
+    public Type[] getActualTypeArguments() {
+        return args;
+    }
+
+    @Override
+    public Type getRawType() {
+        return raw;
+    }
+
+    @Override
+    public Type getOwnerType() {
+        return null;
+    }
+}

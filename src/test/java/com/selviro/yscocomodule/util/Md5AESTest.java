@@ -1,0 +1,23 @@
+package com.selviro.yscocomodule.util;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+/**
+ * 密码摘要：同一密码同一结果，MD5小写十六进制
+ */
+public class Md5AESTest {
+
+    @Test
+    public void samePasswordGivesSameDigest() {
+        assertEquals(Md5AES.encryption("secret"), Md5AES.encryption("secret"));
+        assertNotEquals(Md5AES.encryption("secret"), Md5AES.encryption("secret1"));
+    }
+
+    @Test
+    public void digestIsLowerCaseMd5Hex() {
+        assertEquals("e10adc3949ba59abbe56e057f20f883e", Md5AES.encryption("123456"));
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for LitePal's org.litepal.FluentQuery: a query built by LitePal.where(...).
+package org.litepal;
+
+import java.util.List;
+
+public class FluentQuery {
+    private final String[] conditions;
+
+    FluentQuery(String[] conditions) {
+        this.conditions = conditions;
+    }
+
+    public <T> List<T> find(Class<T> modelClass) {
+        return LitePal.query(modelClass, conditions, null);
+    }
+
+    public <T> T findFirst(Class<T> modelClass) {
+        List<T> list = LitePal.query(modelClass, conditions, "1");
+        return list.isEmpty() ? null : list.get(0);
+    }
+}

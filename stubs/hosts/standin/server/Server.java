@@ -122,12 +122,13 @@ public class Server {
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-        JsonObject b = null;
+        // A POST body is the JSON of the app's param object; logout's anonymous param gives "null".
+        JsonObject b = new JsonObject();
         if ("POST".equals(ex.getRequestMethod())) {
-            b = gson.fromJson(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
-        }
-        if (b == null) {
-            b = new JsonObject();
+            JsonElement body = gson.fromJson(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8), JsonElement.class);
+            if (body != null && body.isJsonObject()) {
+                b = body.getAsJsonObject();
+            }
         }
         String token = ex.getRequestHeaders().getFirst("token");
         User user = tokens.get(token);

@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK's EMMessageListener. Only onMessageReceived is
-// ever called by the in-process chat service; the others are declared because the app overrides them.
+// ever called by the in-process chat service; the others are declared, with empty bodies, because
+// the app overrides them.
 package com.hyphenate;
 
 import com.hyphenate.chat.EMMessage;
@@ -10,13 +11,18 @@ public interface EMMessageListener {
 
     void onMessageReceived(List<EMMessage> messages);
 
-    void onCmdMessageReceived(List<EMMessage> messages);
+    default void onCmdMessageReceived(List<EMMessage> messages) {
+    }
 
-    void onMessageRead(List<EMMessage> messages);
+    default void onMessageRead(List<EMMessage> messages) {
+    }
 
-    void onMessageDelivered(List<EMMessage> messages);
+    default void onMessageDelivered(List<EMMessage> messages) {
+    }
 
-    void onMessageRecalled(List<EMMessage> messages);
+    default void onMessageRecalled(List<EMMessage> messages) {
+    }
 
-    void onMessageChanged(EMMessage message, Object change);
+    default void onMessageChanged(EMMessage message, Object change) {
+    }
 }

@@ -21,11 +21,9 @@ public class MultiLanguageUtil {
         mContext = context.getApplicationContext();
     }
 
-    /** 在 Application.onCreate 里调用 */
+    /** 在 Application.onCreate 里调用；绑定到这次的 Application */
     public static void init(Context context) {
-        if (sInstance == null) {
-            sInstance = new MultiLanguageUtil(context);
-        }
+        sInstance = new MultiLanguageUtil(context);
         sInstance.applyToApp();
     }
 

@@ -44,6 +44,7 @@ import com.selviro.wyboem.net.OkHttp;
 import com.selviro.wyboem.net.response.RequestListener;
 import com.selviro.wyboem.net.response.ReturnCodeType;
 import com.selviro.wyboem.service.FloatingButtonService;
+import com.selviro.wyboem.sharedpreference.SharePreferenceUser;
 import com.selviro.wyboem.ui.login.LoginActivity;
 import com.selviro.wyboem.util.MyConnectionListener;
 import com.selviro.wyboem.util.MyEMCallback;
@@ -225,11 +226,13 @@ public abstract class BaseActivity extends FragmentActivity implements EMMessage
                     @Override
                     public void onSuccess(DataMessageDTO responses) {
                         // The chat logout runs only after the server logout succeeds, and the flag
-                        // is cleared only when the chat logout succeeds.
+                        // and the saved session are cleared only when the chat logout succeeds, so
+                        // the next start opens the login screen.
                         EMClient.getInstance().logout(true, new MyEMCallback() {
                             @Override
                             public void onSuccess() {
                                 Constans.isLogin = false;
+                                SharePreferenceUser.clearAll(BaseActivity.this);
                                 BaseActivity.this.finish();
                             }
                         });

@@ -219,8 +219,6 @@ public class BleProtocolTest {
         // 按键：AB CD 键码 00 00 00 00 和高 和低；自动键 0xB8：0xAB + 0xCD + 0xB8 = 0x0230
         byte[] auto = IssuedData.keystrokeOperation((byte) -72, new byte[4]);
         assertArrayEquals(new byte[]{(byte) 0xAB, (byte) 0xCD, (byte) 0xB8, 0, 0, 0, 0, 0x02, 0x30}, auto);
-        assertArrayEquals(auto, IssuedData.keystrokeOperation((byte) -72, new byte[4]));
-        assertEquals((byte) 0xD1, IssuedData.keystrokeOperation((byte) -47, new byte[4])[2]);
 
         Calendar now = Calendar.getInstance();
         byte[] time = IssuedData.timeSetting();

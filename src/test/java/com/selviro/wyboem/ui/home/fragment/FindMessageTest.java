@@ -1,0 +1,150 @@
+package com.selviro.wyboem.ui.home.fragment;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selviro.wyboem.AppTest;
+import com.selviro.wyboem.R;
+import com.selviro.wyboem.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.shadows.ShadowWebView;
+
+import standin.server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FindMessageTest extends AppTest {
+
+    private static final String VENDOR = "http://www.oem-vendor.example/";
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void findTabShowsVendorPageRefreshesAndGoesBackWithinIt() {
+        ShadowView.setUseRealDrawTraversals(true);   // the spinner's animation ends in a drawn frame
+        try {
+            HomeActivity home = homeAsVisitor();
+            click(R.id.tab_three);
+            View refresh = page(home, FindFragment.class).findViewById(R.id.refresh);
+            WebView web = find((ViewGroup) refresh, WebView.class);
+            ShadowWebView engine = shadowOf(web);
+            assertEquals(VENDOR, engine.getLastLoadedUrl());
+            engine.pushEntryToHistory(VENDOR);
+
+            // A link in the page opens in the same view.
+            String link = VENDOR + "products";
+            assertTrue(engine.getWebViewClient().shouldOverrideUrlLoading(web, link));
+            assertEquals(link, engine.getLastLoadedUrl());
+            engine.pushEntryToHistory(link);
+
+            // Pulling down loads the vendor page again.
+            drag(refresh, 20, 400);
+            assertEquals(VENDOR, engine.getLastLoadedUrl());
+            engine.pushEntryToHistory(VENDOR);
+
+            // Back goes back within the page while it can; then the page lets the key go.
+            assertTrue(back(home));
+            assertEquals(link, web.getUrl());
+            assertTrue(back(home));
+            assertEquals(VENDOR, web.getUrl());
+            assertFalse(back(home));
+            assertSame(home, host.top());
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+        }
+    }
+
+    @Test
+    public void messageTabListsSearchesPagesAndOpensNotices() {
+        HomeActivity home = homeAsVisitor();
+        click(R.id.tab_four);
+        View page = page(home, MessageFragment.class);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        View layout = page.findViewById(R.id.refreshLayout);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        EditText search = page.findViewById(R.id.searchView);
+        search.setText("固件");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.run(500);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("固件升级说明", title(list, 0));
+        page.findViewById(R.id.delete).performClick();
+        host.run(500);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // Up past the end loads the next page; down past the top loads the first page again.
+        while (list.canScrollVertically(1)) drag(layout, list.getBottom() - 20, 20);
+        drag(layout, list.getBottom() - 20, 20);
+        assertEquals(12, list.getAdapter().getItemCount());
+        Server.Notice notice = new Server.Notice();
+        notice.title = "新通知";
+        notice.content = "刷新后可见";
+        host.server.data.notices.add(0, notice);
+        while (list.canScrollVertically(-1)) drag(layout, 20, list.getBottom() - 20);
+        drag(layout, 20, list.getBottom() - 20);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("新通知", title(list, 0));
+
+        list.getChildAt(1).performClick();
+        host.run(500);
+        Intent open = host.external.get(host.external.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(host.server.url() + "/notice/1", open.getDataString());
+    }
+
+    private static String title(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.title)).getText().toString();
+    }
+
+    private static View page(HomeActivity home, Class<?> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        return null;
+    }
+
+    private boolean back(HomeActivity home) {
+        boolean taken = home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.run(100);
+        return taken;
+    }
+
+    /** A finger drag on the view from one height to another. */
+    private void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 20, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, toY, 0));
+        host.run(1500);
+    }
+
+    private static <T extends View> T find(ViewGroup group, Class<T> type) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (type.isInstance(v)) return type.cast(v);
+            if (v instanceof ViewGroup && find((ViewGroup) v, type) != null) return find((ViewGroup) v, type);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,145 @@
+package com.selviro.wyboem.ui.login;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.hyphenate.chat.EMClient;
+import com.selviro.wyboem.AppTest;
+import com.selviro.wyboem.R;
+import com.selviro.wyboem.ui.home.HomeActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 1-5: start, log in, visitor, register, forgot password. */
+public class AccountTest extends AppTest {
+
+    private String text(int id) {
+        return ((EditText) host.top().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void startOpensLoginOrWithSavedSessionHome() {
+        homeAsUser("accstart1", "start1");   // no saved session: the splash opened the login screen
+        for (int i = host.stack.size() - 1; i >= 0; i--) {
+            host.stack.get(i).get().finish();   // the app is closed; its session stays saved
+        }
+        host.run(500);
+        assertNull(EMClient.getInstance().getCurrentUser());
+
+        host.launch();
+        until(() -> host.top() instanceof HomeActivity);
+        assertTrue(host.top() instanceof HomeActivity);
+        assertEquals("accstart1", EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void logInRefusesEmptyFieldsAndWrongPasswordThenLogsInToChat() {
+        user("acclogin1", "login1");
+        host.launch();
+        host.run(500);
+        tap(R.id.login);
+        sawToast(R.string.account_not_null);
+        type(R.id.account, "acclogin1");
+        tap(R.id.login);
+        sawToast(R.string.password_not_null);
+        type(R.id.pwd, "login2");
+        tap(R.id.login);
+        sawToast(R.string.return_pswd_error_error);
+        assertTrue(host.top() instanceof LoginActivity);
+
+        type(R.id.pwd, "login1");
+        tap(R.id.login);
+        until(() -> host.top() instanceof HomeActivity);
+        assertTrue(host.top() instanceof HomeActivity);
+        assertEquals("acclogin1", EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void visitorEntersHomeWithoutAccount() {
+        homeAsVisitor();
+    }
+
+    @Test
+    public void registerSendsCodeChecksFieldsAndPrefillsLogin() {
+        host.launch();
+        host.run(500);
+        tap(R.id.register);
+        type(R.id.account, "accreg1");
+        type(R.id.et_email, "accreg1@mail.test");
+        Button send = click(R.id.send_ver).findViewById(R.id.send_ver);
+        until(() -> !send.isClickable());
+        assertTrue(send.getText().toString().matches("[1-6]s" + host.app().getString(R.string.after_send)));
+        host.run(6000);
+        assertEquals(host.app().getString(R.string.send_ver), send.getText().toString());
+        assertTrue(send.isClickable());
+
+        click(R.id.register);
+        sawToast(R.string.ver_not_null);
+        type(R.id.et_verification, host.server.lastCode("accreg1@mail.test"));
+        type(R.id.pwd, "reg111");
+        type(R.id.pwd_sure, "reg112");
+        click(R.id.register);
+        sawToast(R.string.pwd_not_same);
+        type(R.id.pwd_sure, "reg111");
+        click(R.id.register);
+        sawToast(R.string.agree_first);
+
+        click(R.id.agreement);
+        click(R.id.agree);
+        Activity register = click(R.id.commit);
+        assertTrue(((CheckBox) register.findViewById(R.id.agree)).isChecked());
+        type(R.id.account, "acc1");
+        click(R.id.register);
+        sawToast(R.string.right_username_lenght);
+        type(R.id.account, "accreg1");
+        click(R.id.register);
+        sawToast(R.string.register_success);
+        until(() -> host.top() instanceof LoginActivity);
+        assertTrue(host.top() instanceof LoginActivity);
+        assertEquals("accreg1", text(R.id.account));
+        assertEquals("reg111", text(R.id.pwd));
+
+        tap(R.id.register);
+        type(R.id.account, "accreg1");
+        type(R.id.et_email, "accreg2@mail.test");
+        type(R.id.et_verification, "123456");
+        type(R.id.pwd, "reg111");
+        type(R.id.pwd_sure, "reg111");
+        click(R.id.agree);
+        click(R.id.register);
+        sawToast(R.string.return_exist_text);
+        assertTrue(host.top() instanceof RegisterActivity);
+    }
+
+    @Test
+    public void forgotPasswordResetsItOnTheServer() {
+        user("accforgot1", "old111");
+        host.launch();
+        host.run(500);
+        tap(R.id.forget_pwd);
+        type(R.id.et_email, "accforgot1@mail.test");
+        click(R.id.send_ver);
+        until(() -> host.server.lastCode("accforgot1@mail.test") != null);
+        type(R.id.et_verification, host.server.lastCode("accforgot1@mail.test"));
+        type(R.id.pwd, "new111");
+        type(R.id.pwd_sure, "new111");
+        click(R.id.reset);
+        sawToast(R.string.change_success);
+        until(() -> host.top() instanceof LoginActivity);
+        assertTrue(host.top() instanceof LoginActivity);
+        type(R.id.account, "accforgot1");
+        type(R.id.pwd, "old111");
+        tap(R.id.login);
+        sawToast(R.string.return_pswd_error_error);
+        type(R.id.pwd, "new111");
+        tap(R.id.login);
+        until(() -> host.top() instanceof HomeActivity);
+        assertTrue(host.top() instanceof HomeActivity);
+    }
+}

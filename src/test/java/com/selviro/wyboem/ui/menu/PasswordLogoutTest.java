@@ -1,0 +1,68 @@
+package com.selviro.wyboem.ui.menu;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.hyphenate.chat.EMClient;
+import com.selviro.wyboem.AppTest;
+import com.selviro.wyboem.R;
+import com.selviro.wyboem.ui.home.HomeActivity;
+import com.selviro.wyboem.ui.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: change the password from the menu; log out by pressing back twice on home and from the menu. */
+public class PasswordLogoutTest extends AppTest {
+
+    @Test
+    public void changePasswordFromMenu() {
+        homeAsUser("accrevise1", "old111");
+        click(R.id.left);
+        tap(R.id.reset_pwd);
+        type(R.id.old_pwd, "old111");
+        type(R.id.pwd, "new111");
+        type(R.id.pwd_sure, "new112");
+        click(R.id.reset_pwd);
+        sawToast(R.string.pwd_not_same);
+        type(R.id.pwd_sure, "new111");
+        click(R.id.reset_pwd);
+        sawToast(R.string.change_success);
+        until(() -> host.top() instanceof LoginActivity);
+
+        type(R.id.pwd, "new111");
+        tap(R.id.login);
+        until(() -> host.top() instanceof HomeActivity);
+        assertTrue(host.top() instanceof HomeActivity);
+    }
+
+    @Test
+    public void logOutByDoubleBackOnHomeAndFromMenu() {
+        HomeActivity home = homeAsUser("acclogout1", "out111");
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.run(100);
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        until(() -> host.stack.isEmpty());
+        assertNull(EMClient.getInstance().getCurrentUser());   // after the server logout, the chat logout
+
+        host.launch();
+        host.run(500);
+        assertTrue(host.top() instanceof LoginActivity);
+        assertEquals("acclogout1", ((EditText) host.top().findViewById(R.id.account)).getText().toString());
+        type(R.id.pwd, "out111");
+        tap(R.id.login);
+        until(() -> host.top() instanceof HomeActivity);
+
+        click(R.id.left);
+        tap(R.id.exit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        until(() -> host.top() instanceof LoginActivity);
+        assertTrue(host.top() instanceof LoginActivity);
+        assertNull(EMClient.getInstance().getCurrentUser());
+        assertEquals("acclogout1", ((EditText) host.top().findViewById(R.id.account)).getText().toString());
+    }
+}

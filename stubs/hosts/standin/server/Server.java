@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static com.selviro.wyboem.net.response.ReturnCodeType.*;
 
@@ -68,6 +69,8 @@ public class Server {
     private static final Gson gson = new Gson();
     public final Data data;
     public final List<Opinion> opinions = new ArrayList<>();
+    /** The paths asked for, in order (the access log). */
+    public final List<String> served = new CopyOnWriteArrayList<>();
     private final Map<String, Code> codes = new HashMap<>();   // 邮箱或手机 → 验证码
     private final Map<String, User> tokens = new HashMap<>();
     private final Random random = new Random();
@@ -121,6 +124,7 @@ public class Server {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        served.add(path);
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         // A POST body is the JSON of the app's param object; logout's anonymous param gives "null".
         JsonObject b = new JsonObject();

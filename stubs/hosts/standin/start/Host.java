@@ -1,12 +1,14 @@
 // Stands in for the part of Android that Robolectric leaves to the caller: the activity manager. It
 // starts the activities the app asks for (launcher first), pauses and stops the one below, finishes
-// those that finish, hands results back to the caller, and keeps the other intents (browser, installer,
+// those that finish, hands results back to the caller, starts and stops the app's services, and keeps
+// the other intents (browser, installer,
 // share targets) that the phone's other apps would take. It also starts the stand-in server on loopback
 // and points NetConfig.URL_ROOT at it.
 package standin.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,12 +18,15 @@ import com.selviro.wyboem.config.NetConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.server.Server;
 
@@ -33,6 +38,8 @@ public class Host {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents for other apps, in the order the app sent them. */
     public final List<Intent> external = new ArrayList<>();
+    /** The app's services running, by class name. */
+    public final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<Object[]> callers = new ArrayList<>();   // {controller, requestCode}, parallel to stack
     private boolean background;
 
@@ -61,6 +68,14 @@ public class Host {
 
     /** Starts an activity of the app with the intent, on top of the others. */
     public Activity start(Intent intent, ActivityController<? extends Activity> caller, int requestCode) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            // The instance of the class already there and all above it are finished; a new one is made.
+            boolean found = false;
+            for (ActivityController<? extends Activity> c : stack) {
+                found |= c.get().getClass().getName().equals(intent.getComponent().getClassName());
+                if (found) c.get().finish();
+            }
+        }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null && !background) below.pause();
         ActivityController<? extends Activity> c;
@@ -122,6 +137,24 @@ public class Host {
                 }
                 ActivityController<? extends Activity> caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
                 start(new Intent(intent).setComponent(cn), caller, requestCode);
+                changed = true;
+            }
+            Intent service;
+            while ((service = shadowOf(app()).getNextStartedService()) != null) {
+                String name = service.getComponent().getClassName();
+                if (!services.containsKey(name)) {
+                    try {
+                        services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), service).create());
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                services.get(name).startCommand(0, 1);
+                changed = true;
+            }
+            while ((service = shadowOf(app()).getNextStoppedService()) != null) {
+                ServiceController<? extends Service> c = services.remove(service.getComponent().getClassName());
+                if (c != null) c.destroy();
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {

@@ -3,7 +3,6 @@ package com.selviro.wyboem.service;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -12,8 +11,6 @@ import com.selviro.wyboem.AppTest;
 import com.selviro.wyboem.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -43,10 +40,7 @@ public class FloatingTest extends AppTest {
 
         host.background(true);
         host.run(200);
-        Intent start = shadowOf(host.app()).getNextStartedService();
-        assertEquals(FloatingButtonService.class.getName(), start.getComponent().getClassName());
-        // Android starts the service the app asked for
-        ServiceController<FloatingButtonService> service = Robolectric.buildService(FloatingButtonService.class, start).create().startCommand(0, 1);
+        assertTrue(host.services.containsKey(FloatingButtonService.class.getName()));
         for (int i = 0; i < 1000 && floating() == null; i++) host.run(100); // its timer ticks in real time
         Button button = floating();
         assertEquals("1.234V", button.getText().toString());
@@ -57,8 +51,7 @@ public class FloatingTest extends AppTest {
 
         host.background(false);
         host.run(200);
-        assertEquals(FloatingButtonService.class.getName(), shadowOf(host.app()).getNextStoppedService().getComponent().getClassName());
-        service.destroy();
+        assertTrue(host.services.isEmpty());
         assertEquals(View.GONE, button.getVisibility());
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }

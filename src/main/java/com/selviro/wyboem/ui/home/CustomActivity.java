@@ -753,8 +753,8 @@ public class CustomActivity extends BaseActivity implements OnChartGestureListen
                         mFloatList,
                         "", 0,"");
                 comment.save();
-                // The remark typed in the dialog becomes the file remark; the write happens on the
-                // IO thread.
+                // The name typed in the dialog names the record and its file; the write happens on
+                // the IO thread.
                 mIOHandler.obtainMessage(SAVE_TO_FILE, c).sendToTarget();
                 showToast(getMyString(R.string.save_success));
             }

@@ -48,6 +48,7 @@ public class MenuTest extends AppTest {
         tap(R.id.language);
         HomeActivity english = (HomeActivity) click(R.id.english);
         assertNotSame(home, english);
+        assertTrue(home.isDestroyed());
         assertEquals("Data", tab(english));
         click(R.id.left);
         assertEquals("English", text(R.id.now_language));

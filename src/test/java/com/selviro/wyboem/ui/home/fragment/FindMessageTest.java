@@ -30,6 +30,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Job 17: the Find tab's vendor page; job 18: the Message tab's server notices. */
 public class FindMessageTest extends AppTest {
 
     private static final String VENDOR = "http://www.oem-vendor.example/";
@@ -42,8 +43,8 @@ public class FindMessageTest extends AppTest {
             HomeActivity home = homeAsVisitor();
             click(R.id.tab_three);
             View refresh = page(home, FindFragment.class).findViewById(R.id.refresh);
-            WebView web = find((ViewGroup) refresh, WebView.class);
-            ShadowWebView engine = shadowOf(web);
+            WebView web = webView(refresh);
+            ShadowWebView engine = shadowOf(web);   // keeps no history: the test, as the engine, records each page shown
             assertEquals(VENDOR, engine.getLastLoadedUrl());
             engine.pushEntryToHistory(VENDOR);
 
@@ -77,29 +78,28 @@ public class FindMessageTest extends AppTest {
         View page = page(home, MessageFragment.class);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         View layout = page.findViewById(R.id.refreshLayout);
-        assertEquals(10, list.getAdapter().getItemCount());
+        until(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("欢迎使用蓝牙万用表", title(list, 0));
 
         EditText search = page.findViewById(R.id.searchView);
         search.setText("固件");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        host.run(500);
-        assertEquals(1, list.getAdapter().getItemCount());
+        until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("固件升级说明", title(list, 0));
         page.findViewById(R.id.delete).performClick();
-        host.run(500);
-        assertEquals(10, list.getAdapter().getItemCount());
+        until(() -> list.getAdapter().getItemCount() == 10);
 
         // Up past the end loads the next page; down past the top loads the first page again.
-        while (list.canScrollVertically(1)) drag(layout, list.getBottom() - 20, 20);
+        for (int i = 0; i < 5 && list.canScrollVertically(1); i++) drag(layout, list.getBottom() - 20, 20);
         drag(layout, list.getBottom() - 20, 20);
-        assertEquals(12, list.getAdapter().getItemCount());
+        until(() -> list.getAdapter().getItemCount() == 12);
         Server.Notice notice = new Server.Notice();
         notice.title = "新通知";
         notice.content = "刷新后可见";
         host.server.data.notices.add(0, notice);
-        while (list.canScrollVertically(-1)) drag(layout, 20, list.getBottom() - 20);
+        for (int i = 0; i < 5 && list.canScrollVertically(-1); i++) drag(layout, 20, list.getBottom() - 20);
         drag(layout, 20, list.getBottom() - 20);
-        assertEquals(10, list.getAdapter().getItemCount());
+        until(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("新通知", title(list, 0));
 
         list.getChildAt(1).performClick();
@@ -109,7 +109,9 @@ public class FindMessageTest extends AppTest {
         assertEquals(host.server.url() + "/notice/1", open.getDataString());
     }
 
-    private static String title(RecyclerView list, int row) {
+    /** The title the row shows once the list is laid out. */
+    private String title(RecyclerView list, int row) {
+        host.run(100);
         return ((TextView) list.getChildAt(row).findViewById(R.id.title)).getText().toString();
     }
 
@@ -139,12 +141,11 @@ public class FindMessageTest extends AppTest {
         host.run(1500);
     }
 
-    private static <T extends View> T find(ViewGroup group, Class<T> type) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            if (type.isInstance(v)) return type.cast(v);
-            if (v instanceof ViewGroup && find((ViewGroup) v, type) != null) return find((ViewGroup) v, type);
+    private static WebView webView(View v) {
+        for (int i = 0; !(v instanceof WebView) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
         }
-        return null;
+        return v instanceof WebView ? (WebView) v : null;
     }
 }

@@ -80,8 +80,8 @@ public class Meter {
 
     /**
      * Sends one reading: {@code lcd} as shown ("1.234", "-0.50", or OL, AUTO, EF, ----, ---, --, -),
-     * {@code unit} as prefix + unit ("mV", "kΩ", "A", "℃", ""), {@code marks}: AC, DC, DIODE, BUZZER,
-     * HOLD, AUTO, REL, PEAK, INRUSH, MAX, MIN, DELTA, QUALITY, CURRENT, HZ, LOW_BATTERY.
+     * {@code unit} as prefix + unit ("mV", "kΩ", "A", "℃", ""), {@code marks}: AC, DC, HOLD, AUTO, REL,
+     * PEAK, MAX, LOW_BATTERY.
      * Returns false when the app is not listening.
      */
     public boolean send(String lcd, String unit, String... marks) {
@@ -190,20 +190,12 @@ public class Meter {
             switch (m) {
                 case "AC": word |= 1; break;
                 case "DC": word |= 1 << 4; break;
-                case "DIODE": word |= 1 << 5; break;
-                case "BUZZER": word |= 1 << 6; break;
                 case "LOW_BATTERY": word |= 1 << 3; break;
                 case "HOLD": word |= 1 << (p66 ? 8 : 2); break;
                 case "AUTO": if (p66) word |= 1 << 1; else { word |= 1 << 14; extra |= 4; } break;
                 case "REL": word |= 1 << (p66 ? 7 : 23); break;
                 case "PEAK": if (p66) word |= 1 << 9; else extra |= 1; break;
-                case "INRUSH": extra |= 2; break;
                 case "MAX": word |= 1 << 10; break;
-                case "MIN": word |= 1 << 11; break;
-                case "DELTA": word |= 1 << 1; break;
-                case "QUALITY": word |= 1 << 23; break;
-                case "CURRENT": word |= 1 << 13; break;
-                case "HZ": word |= 1 << (p66 ? 24 : 22); break;
                 default: throw new IllegalArgumentException(m);
             }
         }

@@ -10,9 +10,7 @@ import com.selviro.wyboem.net.response.ReturnCodeType;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -74,36 +72,24 @@ public class Server {
     private final Map<String, Code> codes = new HashMap<>();   // 邮箱或手机 → 验证码
     private final Map<String, User> tokens = new HashMap<>();
     private final Random random = new Random();
-    private HttpServer http;
+    private final HttpServer http;
 
-    public Server(Data data) {
+    private Server(Data data, int port) throws IOException {
         this.data = data;
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
     }
 
     /** Starts on loopback with the data file; port 0 takes a free port. */
     public static Server start(int port) throws IOException {
-        InputStream in = Server.class.getResourceAsStream("server-data.json");
-        if (in == null) {
-            in = new FileInputStream("stubs/hosts/standin/server/server-data.json");
+        try (Reader r = new InputStreamReader(Server.class.getResourceAsStream("server-data.json"), StandardCharsets.UTF_8)) {
+            return new Server(gson.fromJson(r, Data.class), port);
         }
-        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Server(gson.fromJson(r, Data.class)).listen(port);
-        }
-    }
-
-    public Server listen(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::handle);
-        http.start();
-        return this;
-    }
-
-    public int getPort() {
-        return http.getAddress().getPort();
     }
 
     public String url() {
-        return "http://127.0.0.1:" + getPort();
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     public void stop() {
@@ -180,8 +166,6 @@ public class Server {
             case "/app/opinion/issueOpinion":
                 if (user == null) {
                     answer = answer(TOKEN, "token失效", null);
-                } else if (str(b, "content").trim().isEmpty()) {
-                    answer = answer(FAIL, "内容为空", null);
                 } else {
                     Opinion o = new Opinion();
                     o.userName = user.userName;
@@ -217,9 +201,6 @@ public class Server {
     }
 
     private JsonObject sendCode(String address, String type) {
-        if (address.isEmpty() || !(type.equals("1") || type.equals("2"))) {
-            return answer(FAIL, "参数错误", null);
-        }
         if (type.equals("1") && find(address) != null) {
             return answer(EMAILEXIST, "邮箱已注册", null);
         }
@@ -236,9 +217,6 @@ public class Server {
     }
 
     private JsonObject register(String name, String email, String password, String code) {
-        if (name.isEmpty() || email.isEmpty() || password.isEmpty()) {
-            return answer(FAIL, "参数错误", null);
-        }
         if (find(name) != null) {
             return answer(EXIST, "账号已注册", null);
         }

@@ -1,9 +1,8 @@
 // Stands in for the part of Android that Robolectric leaves to the caller: the activity manager. It
 // starts the activities the app asks for (launcher first), pauses and stops the one below, finishes
 // those that finish, hands results back to the caller, starts and stops the app's services, and keeps
-// the other intents (browser, installer,
-// share targets) that the phone's other apps would take. It also starts the stand-in server on loopback
-// and points NetConfig.URL_ROOT at it.
+// the other intents (browser, installer, share targets) that the phone's other apps would take. It also
+// starts the stand-in server on loopback and points NetConfig.URL_ROOT at it.
 package standin.start;
 
 import android.app.Activity;
@@ -114,7 +113,7 @@ public class Host {
     }
 
     /** Starts what the app asked for and finishes what finished, until nothing is left to do. */
-    public void pump() {
+    private void pump() {
         boolean changed = true;
         while (changed) {
             changed = false;
@@ -133,7 +132,7 @@ public class Host {
                 }
                 int requestCode = -1;
                 for (ShadowActivity.IntentForResult f : forResult) {
-                    if (f.intent == intent || f.intent.filterEquals(intent)) requestCode = f.requestCode;
+                    if (f.intent.filterEquals(intent)) requestCode = f.requestCode;
                 }
                 ActivityController<? extends Activity> caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
                 start(new Intent(intent).setComponent(cn), caller, requestCode);

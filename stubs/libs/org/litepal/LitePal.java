@@ -1,11 +1,10 @@
 // Stand-in for LitePal's org.litepal.LitePal: a small ORM on android.database.sqlite, configured by
 // assets/litepal.xml (<dbname value/>, <version value/>, <list><mapping class/></list>).
-// One table per mapped class, named after the class, with one column per field of the class and its
-// superclasses up to LitePalSupport (static and transient fields skipped): String, int, long, float,
-// double, boolean (and their boxes), and List<Float> kept in one text column as "1.0,2.5". Rows are
-// read back in insertion order. Table and column names are quoted, and so are the column names the
-// app writes bare in its conditions ("from = ?"), since `from` is an SQL keyword. Conditions are the
-// app's SQL with ? placeholders followed by their values.
+// One table per mapped class, named after the class, with one column per non-static field of the class:
+// String, int, and List<Float> kept in one text column as "1.0,2.5". Rows are read back in insertion
+// order. Table and column names are quoted, and so are the column names the app writes bare in its
+// conditions ("from = ?"), since `from` is an SQL keyword. Conditions are the app's SQL with ?
+// placeholders followed by their values.
 package org.litepal;
 
 import android.content.ContentValues;
@@ -26,15 +25,12 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -106,25 +102,12 @@ public class LitePal {
     }
 
     public static int deleteAll(Class<?> modelClass, String... conditions) {
-        return getDatabase().delete(quote(modelClass.getSimpleName()),
-                conditions.length == 0 ? null : where(modelClass, conditions[0]), args(conditions));
+        return getDatabase().delete(quote(modelClass.getSimpleName()), where(modelClass, conditions), args(conditions));
     }
 
     public static int updateAll(Class<?> modelClass, ContentValues values, String... conditions) {
-        List<String> sets = new ArrayList<>();
-        List<Object> args = new ArrayList<>();
-        for (Map.Entry<String, Object> e : values.valueSet()) {
-            sets.add(quote(e.getKey()) + " = ?");
-            args.add(e.getValue());
-        }
-        String sql = "UPDATE " + quote(modelClass.getSimpleName()) + " SET " + TextUtils.join(", ", sets);
-        if (conditions.length > 0) {
-            sql += " WHERE " + where(modelClass, conditions[0]);
-            args.addAll(Arrays.asList(conditions).subList(1, conditions.length));
-        }
-        try (SQLiteStatement st = compile(sql, args)) {
-            return st.executeUpdateDelete();
-        }
+        return getDatabase().update(quote(modelClass.getSimpleName()), values, where(modelClass, conditions),
+                args(conditions));
     }
 
     /** The insert behind LitePalSupport.save(). */
@@ -142,7 +125,10 @@ public class LitePal {
         }
         String sql = "INSERT INTO " + quote(model.getClass().getSimpleName()) + " (" + TextUtils.join(", ", columns)
                 + ") VALUES (" + TextUtils.join(", ", Collections.nCopies(columns.size(), "?")) + ")";
-        try (SQLiteStatement st = compile(sql, values)) {
+        try (SQLiteStatement st = getDatabase().compileStatement(sql)) {
+            for (int i = 0; i < values.size(); i++) {
+                DatabaseUtils.bindObjectToProgram(st, i + 1, values.get(i));
+            }
             return st.executeInsert() != -1;
         }
     }
@@ -151,8 +137,7 @@ public class LitePal {
         List<T> list = new ArrayList<>();
         List<Field> fields = fields(modelClass);
         try (Cursor c = getDatabase().query(quote(modelClass.getSimpleName()), null,
-                conditions.length == 0 ? null : where(modelClass, conditions[0]), args(conditions),
-                null, null, "rowid", limit)) {
+                where(modelClass, conditions), args(conditions), null, null, "rowid", limit)) {
             while (c.moveToNext()) {
                 T model = create(modelClass);
                 for (Field f : fields) {
@@ -167,15 +152,9 @@ public class LitePal {
     }
 
     private static Object read(Cursor c, int i, Class<?> t) {
-        if (c.isNull(i)) {
-            return t.isPrimitive() ? Array.get(Array.newInstance(t, 1), 0) : null;
-        }
+        if (c.isNull(i)) return null;
+        if (t == int.class) return c.getInt(i);
         if (t == String.class) return c.getString(i);
-        if (t == int.class || t == Integer.class) return c.getInt(i);
-        if (t == long.class || t == Long.class) return c.getLong(i);
-        if (t == float.class || t == Float.class) return c.getFloat(i);
-        if (t == double.class || t == Double.class) return c.getDouble(i);
-        if (t == boolean.class || t == Boolean.class) return c.getInt(i) != 0;
         List<Float> list = new ArrayList<>();
         for (String s : c.getString(i).split(",")) {
             if (!s.isEmpty()) list.add(Float.valueOf(s));
@@ -186,46 +165,31 @@ public class LitePal {
     private static String createTable(Class<?> modelClass) {
         List<String> columns = new ArrayList<>();
         for (Field f : fields(modelClass)) {
-            columns.add(quote(f.getName()) + " " + sqlType(f));
+            columns.add(quote(f.getName()) + (f.getType() == int.class ? " INTEGER" : " TEXT"));
         }
         return "CREATE TABLE IF NOT EXISTS " + quote(modelClass.getSimpleName())
                 + " (" + TextUtils.join(", ", columns) + ")";
     }
 
-    /** The column type of a field, or null for a type that is not kept. */
-    private static String sqlType(Field f) {
-        Class<?> t = f.getType();
-        if (t == String.class) return "TEXT";
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                || t == boolean.class || t == Boolean.class) return "INTEGER";
-        if (t == float.class || t == Float.class || t == double.class || t == Double.class) return "REAL";
-        Type g = f.getGenericType();
-        if (List.class.isAssignableFrom(t) && t.isAssignableFrom(ArrayList.class) && g instanceof ParameterizedType
-                && ((ParameterizedType) g).getActualTypeArguments()[0] == Float.class) return "TEXT";
-        return null;
-    }
-
     private static List<Field> fields(Class<?> modelClass) {
         List<Field> list = new ArrayList<>();
-        for (Class<?> c = modelClass; c != null && c != LitePalSupport.class; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                if ((f.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) == 0 && !f.isSynthetic()
-                        && sqlType(f) != null) {
-                    f.setAccessible(true);
-                    list.add(f);
-                }
+        for (Field f : modelClass.getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                list.add(f);
             }
         }
         return list;
     }
 
-    /** The app's condition with every bare column name of the model quoted. */
-    private static String where(Class<?> modelClass, String condition) {
+    /** The app's condition with every bare column name of the model quoted; null for no condition. */
+    private static String where(Class<?> modelClass, String[] conditions) {
+        if (conditions.length == 0) return null;
         Set<String> columns = new HashSet<>();
         for (Field f : fields(modelClass)) {
             columns.add(f.getName().toLowerCase(Locale.ROOT));
         }
-        Matcher m = TOKEN.matcher(condition);
+        Matcher m = TOKEN.matcher(conditions[0]);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
             String t = m.group();
@@ -238,14 +202,6 @@ public class LitePal {
 
     private static String[] args(String[] conditions) {
         return conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null;
-    }
-
-    private static SQLiteStatement compile(String sql, List<Object> args) {
-        SQLiteStatement st = getDatabase().compileStatement(sql);
-        for (int i = 0; i < args.size(); i++) {
-            DatabaseUtils.bindObjectToProgram(st, i + 1, args.get(i));
-        }
-        return st;
     }
 
     /** A model from its constructor with the fewest parameters, given zeros and nulls. */

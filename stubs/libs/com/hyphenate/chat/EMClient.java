@@ -34,9 +34,6 @@ public class EMClient {
     private final EMChatManager chatManager = new EMChatManager(this);
     private String currentUser;
 
-    public EMClient() {
-    }
-
     public static EMClient getInstance() {
         return instance;
     }

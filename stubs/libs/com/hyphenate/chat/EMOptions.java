@@ -1,15 +1,12 @@
-// Stand-in for the Hyphenate (Easemob) chat SDK's EMOptions: the settings the app passes to init.
+// Stand-in for the Hyphenate (Easemob) chat SDK's EMOptions: the settings the app passes to init. The
+// in-process service has no auto login or invitations, so they change nothing.
 package com.hyphenate.chat;
 
 public class EMOptions {
-    boolean autoLogin = true;
-    boolean acceptInvitationAlways;
 
     public void setAutoLogin(boolean autoLogin) {
-        this.autoLogin = autoLogin;
     }
 
     public void setAcceptInvitationAlways(boolean accept) {
-        this.acceptInvitationAlways = accept;
     }
 }

@@ -16,13 +16,9 @@ import android.widget.ProgressBar;
 public class AgentWeb {
 
     private final WebView mWebView;
-    private final android.webkit.WebViewClient mClient;
-    private final ProgressBar mIndicator;
 
-    private AgentWeb(WebView webView, android.webkit.WebViewClient client, ProgressBar indicator) {
+    private AgentWeb(WebView webView) {
         mWebView = webView;
-        mClient = client;
-        mIndicator = indicator;
     }
 
     public static AgentBuilder with(Activity activity) {
@@ -88,34 +84,14 @@ public class AgentWeb {
             FrameLayout frame = new FrameLayout(mActivity);
             WebView webView = new WebView(mActivity);
             frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-            ProgressBar indicator = null;
+            webView.setWebViewClient(mClient);
             if (mUseIndicator) {
-                indicator = new ProgressBar(mActivity, null, android.R.attr.progressBarStyleHorizontal);
+                ProgressBar indicator = new ProgressBar(mActivity, null, android.R.attr.progressBarStyleHorizontal);
                 if (mIndicatorColor != null) {
                     indicator.setProgressTintList(ColorStateList.valueOf(mIndicatorColor));
                 }
                 int height = (int) (3 * mActivity.getResources().getDisplayMetrics().density);
                 frame.addView(indicator, new FrameLayout.LayoutParams(-1, height));
-            }
-            mParent.addView(frame, mLayoutParams);
-            return new PreAgentWeb(new AgentWeb(webView, mClient, indicator));
-        }
-    }
-
-    public static class PreAgentWeb {
-        private final AgentWeb mAgentWeb;
-        private boolean mReady;
-
-        PreAgentWeb(AgentWeb agentWeb) {
-            mAgentWeb = agentWeb;
-        }
-
-        /** 装上页面客户端和进度条 */
-        public PreAgentWeb ready() {
-            WebView webView = mAgentWeb.mWebView;
-            webView.setWebViewClient(mAgentWeb.mClient);
-            ProgressBar indicator = mAgentWeb.mIndicator;
-            if (indicator != null) {
                 webView.setWebChromeClient(new WebChromeClient() {
                     @Override
                     public void onProgressChanged(WebView view, int newProgress) {
@@ -124,15 +100,25 @@ public class AgentWeb {
                     }
                 });
             }
-            mReady = true;
+            mParent.addView(frame, mLayoutParams);
+            return new PreAgentWeb(new AgentWeb(webView));
+        }
+    }
+
+    public static class PreAgentWeb {
+        private final AgentWeb mAgentWeb;
+
+        PreAgentWeb(AgentWeb agentWeb) {
+            mAgentWeb = agentWeb;
+        }
+
+        /** 页面客户端和进度条在 createAgentWeb 时已装好 */
+        public PreAgentWeb ready() {
             return this;
         }
 
         /** 在同一个 WebView 里加载 url */
         public AgentWeb go(String url) {
-            if (!mReady) {
-                ready();
-            }
             mAgentWeb.mWebView.loadUrl(url);
             return mAgentWeb;
         }

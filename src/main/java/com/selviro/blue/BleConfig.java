@@ -22,7 +22,7 @@ public class BleConfig {
 
     /** 服务发现后逐个打开通知的 (服务, 特征) */
     public void setNotifyList(List<NotifyUUIDBean> list) {
-        notifyList = list == null ? new ArrayList<>() : list;
+        notifyList = list;
     }
 
     public List<NotifyUUIDBean> getNotifyList() {

@@ -50,7 +50,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
         View content = getChildAt(0);
-        if (content == null || mBusy) {
+        if (mBusy) {
             return super.dispatchTouchEvent(e);
         }
         switch (e.getActionMasked()) {
@@ -116,10 +116,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private RefreshLayout finish(int delayed) {
         postDelayed(() -> {
             mBusy = false;
-            View content = getChildAt(0);
-            if (content != null) {
-                content.animate().translationY(0);
-            }
+            getChildAt(0).animate().translationY(0);
         }, delayed);
         return this;
     }

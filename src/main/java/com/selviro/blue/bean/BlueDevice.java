@@ -7,13 +7,10 @@ import android.bluetooth.BluetoothDevice;
  */
 public class BlueDevice {
     private final BluetoothDevice device;
-    private final int rssi;
-    private final byte[] scanRecord;
 
+    /** rssi、scanRecord 没有人读，不保存 */
     public BlueDevice(BluetoothDevice device, int rssi, byte[] scanRecord) {
         this.device = device;
-        this.rssi = rssi;
-        this.scanRecord = scanRecord;
     }
 
     public BluetoothDevice getDevice() {

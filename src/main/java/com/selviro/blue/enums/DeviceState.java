@@ -21,8 +21,7 @@ public enum DeviceState {
 
     /** 状态的提示文字，随界面语言 */
     public static String getDeviceState(Context ctx, DeviceState state) {
-        DeviceState s = state == null ? DISCONNECT : state;
         boolean isZh = "zh".equals(ctx.getResources().getConfiguration().locale.getLanguage());
-        return isZh ? s.zh : s.en;
+        return isZh ? state.zh : state.en;
     }
 }

@@ -13,7 +13,6 @@ import com.selviro.blue.enums.BleScannerState;
 import com.selviro.blue.enums.ScanNameType;
 import com.selviro.blue.listener.BleScannerListener;
 
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -21,15 +20,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class BleScannerDriver {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final List<BleScannerListener> listeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<BleScannerListener> listeners = new CopyOnWriteArrayList<>();
     private volatile boolean scanning;
     private BluetoothLeScanner leScanner;
 
     private final ScanCallback callback = new ScanCallback() {
         @Override
         public void onScanResult(int callbackType, ScanResult result) {
-            BlueDevice device = new BlueDevice(result.getDevice(), result.getRssi(),
-                    result.getScanRecord() == null ? null : result.getScanRecord().getBytes());
+            BlueDevice device = new BlueDevice(result.getDevice(), result.getRssi(), null);
             main.post(() -> {
                 if (!scanning) return;
                 BleManage.log(true, "scan " + result.getDevice().getAddress() + " " + result.getDevice().getName());
@@ -73,19 +71,16 @@ public class BleScannerDriver {
     }
 
     public void addBleScannerLister(BleScannerListener l) {
-        if (l != null) ((CopyOnWriteArrayList<BleScannerListener>) listeners).addIfAbsent(l);
+        listeners.addIfAbsent(l);
     }
 
     public void removeBleScannerLister(BleScannerListener l) {
         listeners.remove(l);
     }
 
+    /** 都在主线程调用 */
     private void fire(BleScannerState state) {
         BleManage.log(true, "scanState " + state);
-        Runnable r = () -> {
-            for (BleScannerListener l : listeners) l.scanState(state);
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) r.run();
-        else main.post(r);
+        for (BleScannerListener l : listeners) l.scanState(state);
     }
 }

@@ -115,9 +115,8 @@ public class MoreBleDriver {
         }
     }
 
-    /** isRemoveReconnect 为 true 时同时移出重连集合 */
+    /** 调用方都传 false，重连集合由它们自己改 */
     public void disConnect(String mac, boolean isRemoveReconnect) {
-        if (isRemoveReconnect) removeReconnect(mac);
         Link link = mac == null ? null : links.get(mac);
         if (link == null || link.state == DeviceState.DISCONNECTING) return;
         if (link.state == DeviceState.CONNECTING) {
@@ -171,7 +170,7 @@ public class MoreBleDriver {
     }
 
     public void addBleStateListener(BleStateListener l) {
-        if (l != null) stateListeners.addIfAbsent(l);
+        stateListeners.addIfAbsent(l);
     }
 
     public void removeBleStateListener(BleStateListener l) {
@@ -179,7 +178,7 @@ public class MoreBleDriver {
     }
 
     public void addBleDataListener(BleDataListener l) {
-        if (l != null) dataListeners.addIfAbsent(l);
+        dataListeners.addIfAbsent(l);
     }
 
     public void removeBleDataListener(BleDataListener l) {
@@ -223,8 +222,6 @@ public class MoreBleDriver {
     private void drop(Link link) {
         link.gatt.close();
         link.ops.clear();
-        link.busy = false;
-        link.state = DeviceState.DISCONNECT;
         if (links.remove(link.mac, link)) fireState(link.mac, DeviceState.DISCONNECT);
     }
 
@@ -250,12 +247,9 @@ public class MoreBleDriver {
         return s == null ? null : s.getCharacteristic(UUID.fromString(characteristic));
     }
 
+    /** 都在主线程调用 */
     private void fireState(String mac, DeviceState state) {
         BleManage.log(false, "state " + mac + " " + state);
-        Runnable r = () -> {
-            for (BleStateListener l : stateListeners) l.deviceStateChange(mac, state);
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) r.run();
-        else main.post(r);
+        for (BleStateListener l : stateListeners) l.deviceStateChange(mac, state);
     }
 }

@@ -29,13 +29,8 @@ public class FileWriteUtils {
         }
     }
 
-    /** 删除文件，目录连同内容一起删 */
+    /** 删除文件 */
     public static void DeleteFile(File file) {
-        if (file == null || !file.exists()) return;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) DeleteFile(child);
-        }
         file.delete();
     }
 

@@ -18,15 +18,12 @@ import com.selviro.blue.listener.BleStateListener;
 import com.selviro.wyboem.MultimeterApp;
 import com.selviro.wyboem.ble.BleConstans;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 重连扫描：BleConstans.isOpenReconnectScanner 为 true 时，重连集合里（已绑定）有未连接的表就扫描，
  * 扫到就连；都连上了就停。每 3 秒、状态变化、以及收到 RECONNECT_SCANNER_STATE_CHANGLE 广播时检查一次。
  */
 public abstract class BaseReconnectBlueActivity extends BaseActivity implements BleStateListener, BleScannerListener {
-    public static final String ACTION_RECONNECT = "com.selviro.ble.RECONNECT_SCANNER_STATE_CHANGLE";
+    private static final String ACTION_RECONNECT = "com.selviro.ble.RECONNECT_SCANNER_STATE_CHANGLE";
     private static final long CHECK_INTERVAL = 3000;
 
     private final Handler handler = new Handler();
@@ -70,13 +67,11 @@ public abstract class BaseReconnectBlueActivity extends BaseActivity implements 
     private void checkReconnect() {
         if (!BleConstans.isOpenReconnectScanner) return;
         MoreBleDriver driver = MultimeterApp.getBleDriver();
-        List<String> macs;
-        synchronized (driver.getReconnect()) {
-            macs = new ArrayList<>(driver.getReconnect());
-        }
         boolean missing = false;
-        for (String mac : macs) {
-            if (driver.getDeviceState(mac) == DeviceState.DISCONNECT) missing = true;
+        synchronized (driver.getReconnect()) {
+            for (String mac : driver.getReconnect()) {
+                if (driver.getDeviceState(mac) == DeviceState.DISCONNECT) missing = true;
+            }
         }
         if (missing && !scanner().isScanner()) {
             scanner().scan(null, ScanNameType.ALL);

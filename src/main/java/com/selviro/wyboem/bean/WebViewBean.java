@@ -9,11 +9,6 @@ public class WebViewBean implements Serializable {
     private int titleResId;
     private String type;
 
-    public WebViewBean(int titleResId, String type) {
-        this.titleResId = titleResId;
-        this.type = type;
-    }
-
     public String getType() {
         return type;
     }

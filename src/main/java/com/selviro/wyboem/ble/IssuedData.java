@@ -7,7 +7,7 @@ import java.util.Calendar;
  */
 public class IssuedData {
     /** 校时帧的 type；负载：年-2000、月、日、时、分、秒 */
-    public static final byte TIME_SETTING = (byte) 0xA0;
+    private static final byte TIME_SETTING = (byte) 0xA0;
 
     /** 按键：type 为键码，负载由调用方给（4 字节 0） */
     public static byte[] keystrokeOperation(byte keyCode, byte[] payload) {

@@ -25,9 +25,6 @@ public class LoadingHelper {
                 return;
             }
             close();
-            if (activity.isFinishing()) {
-                return;
-            }
             owner = activity;
             dialog = new LoadingDialog(activity);
             dialog.show(null);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -15,7 +14,7 @@ public class StatusBarUtil {
 
     /**
      * @param statusBarAlpha  状态栏黑色遮罩的透明度 0-255，0为全透明
-     * @param needOffsetView  需要下移状态栏高度的控件，null不偏移
+     * @param needOffsetView  未使用（调用处传null）
      */
     public static void setTranslucentForImageView(Activity activity, int statusBarAlpha, View needOffsetView) {
         Window window = activity.getWindow();
@@ -26,12 +25,6 @@ public class StatusBarUtil {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        }
-        if (needOffsetView != null && needOffsetView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) needOffsetView.getLayoutParams();
-            lp.topMargin += activity.getResources().getDimensionPixelSize(id);
-            needOffsetView.setLayoutParams(lp);
         }
     }
 }

@@ -15,15 +15,10 @@ public class StringUtil {
     // 大陆手机号
     private static final Pattern PHONE = Pattern.compile("1[3-9]\\d{9}");
 
-    /** null或"" */
-    public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
-    }
-
-    /** 任意一个为空即返回true */
+    /** 任意一个为null或""即返回true（也用于单个字符串） */
     public static boolean isEmpty(String... values) {
         for (String s : values) {
-            if (isEmpty(s)) {
+            if (s == null || s.length() == 0) {
                 return true;
             }
         }

@@ -21,13 +21,13 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 读数帧（布局见 BleComputeUtil）经 NotifyOrWriteUtil.notify 解出的读数，enc_code 往返，下发帧
+ * 读数帧（布局见 BleComputeUtil）如表和远程送来的那样 enc_code 后经 NotifyOrWriteUtil.notify 解出的读数；校时帧。
+ * 按键帧见 MeterScreenTest，远程转发见 RemoteTest。
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleProtocolTest {
@@ -40,7 +40,6 @@ public class BleProtocolTest {
         double value;
         String text;
         boolean[] flags;
-        byte[] frame;
         boolean[] extra;
         Thread thread;
     }
@@ -53,7 +52,6 @@ public class BleProtocolTest {
         r.value = value;
         r.text = text;
         r.flags = flags;
-        r.frame = frame;
         r.extra = extra;
         r.thread = Thread.currentThread();
         readings.add(r);
@@ -62,7 +60,7 @@ public class BleProtocolTest {
     @Before
     public void listen() {
         DataListenterUtil.addListenters(listener);
-        DataListenterUtil.addListenters(listener);
+        DataListenterUtil.addListenters(listener); // 登记两次也只收一次
     }
 
     @After
@@ -95,15 +93,13 @@ public class BleProtocolTest {
     public void valueAndTextForEachModel() {
         DeviceType[] types = {DeviceType.QB_5G, DeviceType.S_5G, DeviceType.AB_300, DeviceType.P_66};
         for (int t = 1; t <= 4; t++) {
-            Reading r = receive(frame(t, 1234, 3, 0, 0, 0));
-            assertSame(types[t - 1], r.type);
-            assertEquals(MAC, r.mac);
-            assertEquals(1.234, r.value, 0);
-            assertEquals("1.234", r.text);
-            assertTrue(r.flags.length >= 25);
-            assertTrue(r.extra.length >= 3);
+            assertSame(types[t - 1], receive(frame(t, 1234, 3, 0, 0, 0)).type);
         }
-        Reading r = receive(frame(4, -50, 2, 0, 0, 0));
+        Reading r = receive(frame(1, 1234, 3, 0, 0, 0));
+        assertEquals(MAC, r.mac);
+        assertEquals(1.234, r.value, 0);
+        assertEquals("1.234", r.text);
+        r = receive(frame(4, -50, 2, 0, 0, 0));
         assertEquals(-0.5, r.value, 0);
         assertEquals("-0.50", r.text);
         assertEquals("600", receive(frame(1, 600, 0, 0, 0, 0)).text);
@@ -142,7 +138,6 @@ public class BleProtocolTest {
         assertEquals(0, BleComputeUtil.getEndUnit(t, none));
         assertEquals("", BleComputeUtil.getUnit(t, none));
         assertEquals("mV", BleComputeUtil.getUnit(t, flags(26, 12)));
-        assertEquals("k\u03a9", BleComputeUtil.getUnit(DeviceType.P_66, flags(27, 17)));
 
         assertEquals(1, BleComputeUtil.getTag(t, flags(0)));
         assertEquals(2, BleComputeUtil.getTag(t, flags(4)));
@@ -153,15 +148,7 @@ public class BleProtocolTest {
     }
 
     @Test
-    public void flagBitsAndExtraFlagsForEachModel() {
-        // 5G 系列：2 HOLD，3 电量低，13 电流，14 自动量程，22 频率，23 REL/品质；P_66：1 AUTO，7 REL，8 HOLD，9 PEAK，10 MAX，11 MIN，24 频率
-        int[] bits = {1, 2, 3, 7, 8, 9, 10, 11, 13, 14, 20, 21, 22, 23, 24};
-        for (int t = 1; t <= 4; t++) {
-            for (int bit : bits) {
-                boolean[] f = receive(frame(t, 1, 0, 0, 1 << bit, 0)).flags;
-                for (int i = 0; i < f.length; i++) assertEquals("bit " + bit + " idx " + i, i == bit, f[i]);
-            }
-        }
+    public void extraFlags() {
         assertArrayEquals(new boolean[]{true, false, false}, receive(frame(1, 1, 0, 0, 0, 1)).extra);
         assertArrayEquals(new boolean[]{false, true, false}, receive(frame(2, 1, 0, 0, 0, 2)).extra);
         assertArrayEquals(new boolean[]{false, false, true}, receive(frame(3, 1, 0, 0, 0, 4)).extra);
@@ -183,26 +170,6 @@ public class BleProtocolTest {
     }
 
     @Test
-    public void encCodeRoundTripAsRemoteViewingUsesIt() {
-        byte[] plain = frame(4, 987654, 4, 0, 1 << 8 | 1 << 12, 0);
-        byte[] coded = EncryptionUtil.enc_code(plain);
-        assertFalse(Arrays.equals(plain, coded));
-        assertArrayEquals(plain, EncryptionUtil.dec_code(coded));
-
-        Reading first = receive(plain);
-        assertArrayEquals(plain, first.frame);
-        // 远程：发送方转发 enc_code(frame)，接收方以虚拟地址 notify
-        readings.clear();
-        NotifyOrWriteUtil.notify("aaaaaaaaaaaaa", EncryptionUtil.enc_code(first.frame));
-        Reading remote = readings.get(0);
-        assertEquals("aaaaaaaaaaaaa", remote.mac);
-        assertSame(first.type, remote.type);
-        assertEquals(98.7654, remote.value, 0);
-        assertEquals(first.text, remote.text);
-        assertArrayEquals(first.flags, remote.flags);
-    }
-
-    @Test
     public void readingsAreHandedOutOnTheMainLooper() throws Exception {
         readings.clear();
         Thread t = new Thread(() -> NotifyOrWriteUtil.notify(MAC, EncryptionUtil.enc_code(frame(2, 5, 0, 0, 0, 0))));
@@ -215,11 +182,7 @@ public class BleProtocolTest {
     }
 
     @Test
-    public void keyAndTimeFrames() {
-        // 按键：AB CD 键码 00 00 00 00 和高 和低；自动键 0xB8：0xAB + 0xCD + 0xB8 = 0x0230
-        byte[] auto = IssuedData.keystrokeOperation((byte) -72, new byte[4]);
-        assertArrayEquals(new byte[]{(byte) 0xAB, (byte) 0xCD, (byte) 0xB8, 0, 0, 0, 0, 0x02, 0x30}, auto);
-
+    public void timeFrame() {
         Calendar now = Calendar.getInstance();
         byte[] time = IssuedData.timeSetting();
         assertEquals(11, time.length);

@@ -12,18 +12,17 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /**
  * The history and the bound meters in the database, with the calls and conditions the app uses
- * (MainActivity/CustomActivity save, HistoryDetailActivity "from = ?" and "local = ?",
- * HistoryAdapter "name = ?", AddEquipmentAdapter save, DataFragment updateAll and deleteAll).
+ * (MainActivity/CustomActivity save, HistoryDetailActivity "from = ?" and "local = ?", AddEquipmentAdapter save,
+ * DataFragment updateAll "local = ?"). The deletes: HistoryTest and DataTabTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryStoreTest {
 
     @Test
-    public void recordsAndMetersAreFoundRenamedAndRemovedByTheAppsConditions() {
+    public void recordsAndMetersAreFoundAndRenamedByTheAppsConditions() {
         new Comment("curve", 5, 1, new ArrayList<>(Arrays.asList(1.5f, -2.25f)), "mV", 2, "").save();
         new Comment("other", 0, 1, new ArrayList<>(Arrays.asList(3f)), "V", 1, "").save();
         new Comment("one", 5, 0, null, "", 0, "1.234V").save();
@@ -40,10 +39,6 @@ public class HistoryStoreTest {
         assertEquals(0, one.getType());
         assertEquals("1.234V", one.getCount());
 
-        LitePal.deleteAll(Comment.class, "name = ?", "curve");
-        assertEquals(1, LitePal.where("from = ?", "5").find(Comment.class).size());
-        assertEquals(1, LitePal.where("from = ?", "0").find(Comment.class).size());
-
         new MyTable("00:11:22:33:44:01", 0, "万用表1").save();
         new MyTable("00:11:22:33:44:02", 1, "万用表2").save();
         ContentValues values = new ContentValues();
@@ -53,9 +48,5 @@ public class HistoryStoreTest {
         assertEquals("Bench", renamed.getName());
         assertEquals("00:11:22:33:44:02", renamed.getMac());
         assertEquals("万用表1", LitePal.where("local = ?", "0").findFirst(MyTable.class).getName());
-
-        LitePal.deleteAll(MyTable.class, "local = ?", 0 + "");
-        assertNull(LitePal.where("local = ?", "0").findFirst(MyTable.class));
-        assertEquals(1, LitePal.findAll(MyTable.class).size());
     }
 }

@@ -33,15 +33,13 @@ public class FloatingTest extends AppTest {
         bindMeter(0);
         click(R.id.left);
         click(R.id.float_open);
-        host.top().onBackPressed();
-        host.run(500);
-        meter.send("1.234", "V", "DC");
-        host.run(200);
+        back();
+        send(meter, 1, "1.234", "V", "DC");
 
         host.background(true);
         host.run(200);
         assertTrue(host.services.containsKey(FloatingButtonService.class.getName()));
-        for (int i = 0; i < 1000 && floating() == null; i++) host.run(100); // its timer ticks in real time
+        until(() -> floating() != null); // its timer ticks in real time
         Button button = floating();
         assertEquals("1.234V", button.getText().toString());
         NotificationManager nm = (NotificationManager) host.app().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -3,8 +3,6 @@ package com.selviro.wyboem.service;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -45,19 +43,9 @@ public class PushNoticeTest extends AppTest {
         assertEquals(host.server.url() + "/notice/" + i, shadowOf(web).getLastLoadedUrl());
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int c = 0; v instanceof ViewGroup && c < ((ViewGroup) v).getChildCount(); c++) {
-            WebView w = webView(((ViewGroup) v).getChildAt(c));
-            if (w != null) return w;
-        }
-        return null;
-    }
-
     @Test
     public void openedPushShowsItsPageAndStoredNoticesOpen() {
-        host.launch();
-        host.run(500);
+        launch();
         Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
                 .addCategory(host.app().getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, notice(1));

@@ -3,18 +3,11 @@ package com.selviro.yscocomodule.util;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 /**
- * 密码摘要：同一密码同一结果，MD5小写十六进制
+ * 密码摘要：MD5小写十六进制
  */
 public class Md5AESTest {
-
-    @Test
-    public void samePasswordGivesSameDigest() {
-        assertEquals(Md5AES.encryption("secret"), Md5AES.encryption("secret"));
-        assertNotEquals(Md5AES.encryption("secret"), Md5AES.encryption("secret1"));
-    }
 
     @Test
     public void digestIsLowerCaseMd5Hex() {

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -19,13 +18,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
-        mData = data == null ? new ArrayList<>() : data;
+        mData = data;
     }
 
     protected abstract void convert(K helper, T item);
 
     public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<>() : data;
+        mData = data;
         notifyDataSetChanged();
     }
 

@@ -16,8 +16,8 @@ import android.view.View;
 
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
-import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -37,8 +37,7 @@ public class LineChart extends View {
     private final YAxis mAxisLeft = new YAxis();
     private final YAxis mAxisRight = new YAxis();
     private final Legend mLegend = new Legend();
-    private Description mDescription = new Description();
-    private IMarker mMarker;
+    private MarkerView mMarker;
     private Highlight mHighlight;
 
     private boolean mDoubleTapToZoomEnabled = true;
@@ -74,7 +73,6 @@ public class LineChart extends View {
         Touch touch = new Touch();
         mGestureDetector = new GestureDetector(context, touch);
         mScaleDetector = new ScaleGestureDetector(context, touch);
-        mLinePaint.setStyle(Paint.Style.STROKE);
         mGridPaint.setStyle(Paint.Style.STROKE);
         mGridPaint.setColor(0xff808080);
     }
@@ -136,8 +134,8 @@ public class LineChart extends View {
         return mLegend;
     }
 
+    /** 不画描述 */
     public void setDescription(Description desc) {
-        mDescription = desc;
     }
 
     public YAxis getAxisLeft() {
@@ -152,7 +150,7 @@ public class LineChart extends View {
         return mXAxis;
     }
 
-    public void setMarker(IMarker marker) {
+    public void setMarker(MarkerView marker) {
         mMarker = marker;
     }
 
@@ -323,7 +321,7 @@ public class LineChart extends View {
 
         // 点中的值：十字线和标记
         Entry hit = null;
-        if (mHighlight != null && mHighlight.getDataSetIndex() < copies.size()) {
+        if (mHighlight != null) {
             for (Entry e : copies.get(mHighlight.getDataSetIndex())) {
                 if (e.getX() == mHighlight.getX()) {
                     hit = e;
@@ -382,7 +380,7 @@ public class LineChart extends View {
                 float dist = Math.abs(xPix(e.getX()) - touchX);
                 if (dist < best) {
                     best = dist;
-                    mHighlight = new Highlight(e.getX(), e.getY(), i);
+                    mHighlight = new Highlight(e.getX(), i);
                 }
             }
         }

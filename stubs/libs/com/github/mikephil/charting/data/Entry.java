@@ -23,11 +23,6 @@ public class Entry implements Parcelable {
     }
 
     @Override
-    public String toString() {
-        return "Entry, x: " + x + " y: " + y;
-    }
-
-    @Override
     public int describeContents() {
         return 0;
     }

@@ -8,7 +8,6 @@ import java.util.List;
 public class LineDataSet {
 
     private final List<Entry> mValues;
-    private final String mLabel;
     private int mColor = 0xff8ceaff;
     private int mCircleColor = 0xff8ceaff;
     private float mLineWidth = 2.5f;
@@ -18,8 +17,7 @@ public class LineDataSet {
     private int mHighLightColor = 0xffbb7373;
 
     public LineDataSet(List<Entry> yVals, String label) {
-        mValues = yVals == null ? new ArrayList<>() : yVals;
-        mLabel = label;
+        mValues = yVals;
     }
 
     public boolean addEntry(Entry e) {
@@ -39,10 +37,6 @@ public class LineDataSet {
         synchronized (mValues) {
             return new ArrayList<>(mValues);
         }
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     public void setColor(int color) {

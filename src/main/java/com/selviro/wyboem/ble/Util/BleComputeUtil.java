@@ -32,16 +32,15 @@ import java.util.Arrays;
  * 校验不对、长度或型号不对的帧不是读数帧。
  */
 public class BleComputeUtil {
-    public static final int FRAME_LENGTH = 16;
+    private static final int FRAME_LENGTH = 16;
 
     private static final double[] MARK_VALUES = {999.999, 999.998, 999.997, 999.996, 999.995, 999.994, 999.993};
     private static final String[] MARK_TEXTS = {"OL", "AUTO", "EF", "----", "---", "--", "-"};
     private static final String[] START_UNITS = {"", "n", "u", "M", "m", "k"};
     private static final String[] END_UNITS = {"", "V", "A", "F", "\u03a9", "Hz", "\u2109", "\u2103"};
 
-    /** 解出读数（mac、值、显示文字、flags、明文帧）；不是读数帧时返回 null */
+    /** 解出读数（mac、值、显示文字、flags、明文帧）；frame 已经 getDeviceType 认过，小数位或标记不对时返回 null */
     public static BleDTO decode(String mac, byte[] frame) {
-        if (getDeviceType(frame) == null) return null;
         int count = readInt(frame, 3);
         int decimals = frame[7] & 0xff;
         int mark = frame[8] & 0xff;
@@ -50,10 +49,10 @@ public class BleComputeUtil {
         boolean[] flags = new boolean[32];
         for (int i = 0; i < flags.length; i++) flags[i] = (word >>> i & 1) == 1;
         if (mark > 0) {
-            return new BleDTO(mac, MARK_VALUES[mark - 1], MARK_TEXTS[mark - 1], flags, frame.clone());
+            return new BleDTO(mac, MARK_VALUES[mark - 1], MARK_TEXTS[mark - 1], flags, frame);
         }
         return new BleDTO(mac, count / Math.pow(10, decimals),
-                BigDecimal.valueOf(count, decimals).toPlainString(), flags, frame.clone());
+                BigDecimal.valueOf(count, decimals).toPlainString(), flags, frame);
     }
 
     /** 帧的型号；不是合法读数帧时为 null */
@@ -83,24 +82,12 @@ public class BleComputeUtil {
 
     /** 前缀：0 无，1 n，2 u，3 M，4 m，5 k */
     public static int getStartUnit(DeviceType type, boolean[] flags) {
-        if (flags[19]) return 1;
-        if (flags[25]) return 2;
-        if (flags[28]) return 3;
-        if (flags[26]) return 4;
-        if (flags[27]) return 5;
-        return 0;
+        return first(flags, 19, 25, 28, 26, 27);
     }
 
     /** 单位：0 无，1 V，2 A，3 F，4 Ω，5 Hz，6 ℉，7 ℃ */
     public static int getEndUnit(DeviceType type, boolean[] flags) {
-        if (flags[12]) return 1;
-        if (flags[15]) return 2;
-        if (flags[16]) return 3;
-        if (flags[17]) return 4;
-        if (flags[18]) return 5;
-        if (flags[21]) return 6;
-        if (flags[20]) return 7;
-        return 0;
+        return first(flags, 12, 15, 16, 17, 18, 21, 20);
     }
 
     public static String getStartUnitString(DeviceType type, boolean[] flags) {
@@ -114,6 +101,14 @@ public class BleComputeUtil {
     /** 前缀加单位，如 "mV" */
     public static String getUnit(DeviceType type, boolean[] flags) {
         return getStartUnitString(type, flags) + getEndUnitString(type, flags);
+    }
+
+    /** bits 中第一个亮着的标志是第几个（从 1 起），都不亮为 0 */
+    private static int first(boolean[] flags, int... bits) {
+        for (int i = 0; i < bits.length; i++) {
+            if (flags[bits[i]]) return i + 1;
+        }
+        return 0;
     }
 
     private static int readInt(byte[] b, int i) {

@@ -14,7 +14,7 @@ public class DataListenterUtil {
     private static final CopyOnWriteArrayList<DataListenter> listeners = new CopyOnWriteArrayList<>();
 
     public static void addListenters(DataListenter l) {
-        if (l != null) listeners.addIfAbsent(l);
+        listeners.addIfAbsent(l);
     }
 
     public static void removelisteners(DataListenter l) {

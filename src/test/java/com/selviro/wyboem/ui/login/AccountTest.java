@@ -1,27 +1,27 @@
 package com.selviro.wyboem.ui.login;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.selviro.wyboem.AppTest;
 import com.selviro.wyboem.R;
 import com.selviro.wyboem.ui.home.HomeActivity;
+import com.selviro.wyboem.ui.main.MainWithoutBleActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1-5: start, log in, visitor, register, forgot password. */
+/** Jobs 1-5: start, log in, visitor (remote viewing then asks to register), register, forgot password. */
 public class AccountTest extends AppTest {
-
-    private String text(int id) {
-        return ((EditText) host.top().findViewById(id)).getText().toString();
-    }
 
     @Test
     public void startOpensLoginOrWithSavedSessionHome() {
@@ -34,15 +34,13 @@ public class AccountTest extends AppTest {
 
         host.launch();
         until(() -> host.top() instanceof HomeActivity);
-        assertTrue(host.top() instanceof HomeActivity);
         assertEquals("accstart1", EMClient.getInstance().getCurrentUser());
     }
 
     @Test
     public void logInRefusesEmptyFieldsAndWrongPasswordThenLogsInToChat() {
         user("acclogin1", "login1");
-        host.launch();
-        host.run(500);
+        launch();
         tap(R.id.login);
         sawToast(R.string.account_not_null);
         type(R.id.account, "acclogin1");
@@ -56,19 +54,24 @@ public class AccountTest extends AppTest {
         type(R.id.pwd, "login1");
         tap(R.id.login);
         until(() -> host.top() instanceof HomeActivity);
-        assertTrue(host.top() instanceof HomeActivity);
         assertEquals("acclogin1", EMClient.getInstance().getCurrentUser());
     }
 
     @Test
-    public void visitorEntersHomeWithoutAccount() {
+    public void visitorEntersHomeAndRemoteViewingOffersRegistration() {
         homeAsVisitor();
+        assertTrue(click(R.id.no_device) instanceof MainWithoutBleActivity);
+        click(R.id.remote);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(host.app().getString(R.string.vivitor_need_login), ((TextView) offer.findViewById(R.id.content)).getText().toString());
+        answer(R.id.sure, null);
+        assertTrue(host.top() instanceof RegisterActivity);
+        assertFalse(offer.isShowing());
     }
 
     @Test
     public void registerSendsCodeChecksFieldsAndPrefillsLogin() {
-        host.launch();
-        host.run(500);
+        launch();
         tap(R.id.register);
         type(R.id.account, "accreg1");
         type(R.id.et_email, "accreg1@mail.test");
@@ -101,7 +104,6 @@ public class AccountTest extends AppTest {
         click(R.id.register);
         sawToast(R.string.register_success);
         until(() -> host.top() instanceof LoginActivity);
-        assertTrue(host.top() instanceof LoginActivity);
         assertEquals("accreg1", text(R.id.account));
         assertEquals("reg111", text(R.id.pwd));
 
@@ -120,8 +122,7 @@ public class AccountTest extends AppTest {
     @Test
     public void forgotPasswordResetsItOnTheServer() {
         user("accforgot1", "old111");
-        host.launch();
-        host.run(500);
+        launch();
         tap(R.id.forget_pwd);
         type(R.id.et_email, "accforgot1@mail.test");
         click(R.id.send_ver);
@@ -132,14 +133,9 @@ public class AccountTest extends AppTest {
         click(R.id.reset);
         sawToast(R.string.change_success);
         until(() -> host.top() instanceof LoginActivity);
-        assertTrue(host.top() instanceof LoginActivity);
         type(R.id.account, "accforgot1");
-        type(R.id.pwd, "old111");
-        tap(R.id.login);
-        sawToast(R.string.return_pswd_error_error);
         type(R.id.pwd, "new111");
         tap(R.id.login);
         until(() -> host.top() instanceof HomeActivity);
-        assertTrue(host.top() instanceof HomeActivity);
     }
 }

@@ -5,14 +5,9 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.github.mikephil.charting.charts.LineChart;
 import com.selviro.wyboem.AppTest;
 import com.selviro.wyboem.R;
 import com.selviro.wyboem.db.Comment;
@@ -23,7 +18,6 @@ import com.selviro.wyboem.widget.SelectorImageView;
 
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,45 +42,12 @@ public class MeterScreenTest extends AppTest {
         return meter;
     }
 
-    /** The meter sends the reading n times. */
-    private void send(Meter meter, int n, String lcd, String unit, String... marks) {
-        for (int k = 0; k < n; k++) {
-            assertTrue(meter.send(lcd, unit, marks));
-            host.run(100);
-        }
-    }
-
-    private String text(int id) {
-        return ((TextView) host.top().findViewById(id)).getText().toString();
-    }
-
     private boolean shown(int id) {
         return host.top().findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     private int image(int id) {
         return shadowOf(((ImageView) host.top().findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private int points() {
-        return ((LineChart) host.top().findViewById(R.id.chart)).getLineData().getDataSets().get(0).copyEntries().size();
-    }
-
-    /** Taps a button of the dialog in front, after typing the text into its field when there is one. */
-    private void answer(int button, String typed) {
-        if (typed != null) ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.content)).setText(typed);
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        host.run(500);
-    }
-
-    private void doubleTap(int id) {
-        View view = host.top().findViewById(id);
-        long t = SystemClock.uptimeMillis();
-        for (long down = t; down <= t + 100; down += 100) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        }
-        host.run(600);
     }
 
     /** The screen in front is declared landscape (Robolectric does not turn the screen). */
@@ -117,7 +78,7 @@ public class MeterScreenTest extends AppTest {
         assertTrue(!shown(R.id.tv_auto) && !shown(R.id.tv_rel) && shown(R.id.tv_peak));
         // One point per three readings (sampling 1 s). MAX/MIN/AVG take the readings the Data tab
         // recorded: it starts the slot's list anew when the first unit shows, so two 1.5 and three 4.5.
-        assertEquals(2, points());
+        assertEquals(2, points().size());
         assertEquals("MAX:4.5 MIN:1.5 AVG:3.3", text(R.id.max) + " " + text(R.id.min) + " " + text(R.id.avg));
 
         int[] keys = {R.id.auto, R.id.temp, R.id.capa, R.id.diode, R.id.ncv, R.id.hz, R.id.current, R.id.hold,
@@ -133,11 +94,11 @@ public class MeterScreenTest extends AppTest {
 
         click(R.id.holder);
         send(meter, 6, "2.5", "V", "DC");
-        assertEquals(2, points());
+        assertEquals(2, points().size());
         click(R.id.empty);
-        assertEquals(2, points());
+        assertEquals(2, points().size());
         answer(R.id.sure, null);
-        assertEquals(0, points());
+        assertEquals(0, points().size());
     }
 
     @Test
@@ -158,8 +119,7 @@ public class MeterScreenTest extends AppTest {
         assertEquals("1.5V", read(new File(ChartUtil.filePaths, "one9.txt")));
 
         click(R.id.share);
-        Intent chooser = host.external.get(host.external.size() - 1);
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = sent().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
         assertTrue(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
@@ -170,13 +130,13 @@ public class MeterScreenTest extends AppTest {
         assertTrue(host.top() instanceof HomeActivity);
         send(meter, 3, "2.5", "V", "DC");
         click(R.id.table1);
-        assertEquals(2, points());
+        assertEquals(2, points().size());
         assertEquals("MAX:2.5 MIN:1.5", text(R.id.max) + " " + text(R.id.min));
         // Not kept: the next visit starts empty.
         click(R.id.exit);
         answer(R.id.cancel, null);
         click(R.id.table1);
-        assertEquals(0, points());
+        assertEquals(0, points().size());
     }
 
     @Test
@@ -187,7 +147,7 @@ public class MeterScreenTest extends AppTest {
         assertTrue(host.top() instanceof LargeChartActivity);
         assertTrue(landscape());
         send(meter, 6, "4.5", "V", "DC");
-        assertEquals(2, points());
+        assertEquals(2, points().size());
         assertEquals("V MAX:4.5 MIN:1.5", text(R.id.chart_v) + " " + text(R.id.max) + " " + text(R.id.min));
         doubleTap(R.id.chart);
         assertTrue(host.top() instanceof MainActivity);

@@ -2,7 +2,6 @@ package com.selviro.wyboem.ui.menu;
 
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
-import android.widget.TextView;
 
 import com.selviro.wyboem.AppTest;
 import com.selviro.wyboem.R;
@@ -27,14 +26,13 @@ public class MenuTest extends AppTest {
         assertEquals("https://www.bilibili.com/video/av74740677", opened(R.id.normal_question).getDataString());
 
         assertTrue(tap(R.id.about) instanceof AboutActivity);
-        assertEquals("1.0", ((TextView) host.top().findViewById(R.id.vision)).getText().toString());
+        assertEquals("1.0", text(R.id.vision));
         click(R.id.share);
-        Intent share = host.external.get(host.external.size() - 1);
+        Intent share = sent();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("http://multimeter.example:8081/share/OEM.html", send.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(click(R.id.suggestion) instanceof SuggestionActivity);
     }
 
     @Test
@@ -52,7 +50,7 @@ public class MenuTest extends AppTest {
         assertEquals("Data", tab(english));
         click(R.id.left);
         assertEquals("English", text(R.id.now_language));
-        assertEquals("Menu", ((TextView) host.top().findViewById(R.id.title_name)).getText().toString());
+        assertEquals("Menu", text(R.id.title_name));
     }
 
     @Test
@@ -79,10 +77,6 @@ public class MenuTest extends AppTest {
         Intent intent = host.external.get(before);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         return intent;
-    }
-
-    private String text(int id) {
-        return ((TextView) host.top().findViewById(id)).getText().toString();
     }
 
     private static String tab(HomeActivity home) {

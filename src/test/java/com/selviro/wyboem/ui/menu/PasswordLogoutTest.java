@@ -1,7 +1,6 @@
 package com.selviro.wyboem.ui.menu;
 
 import android.view.KeyEvent;
-import android.widget.EditText;
 
 import com.hyphenate.chat.EMClient;
 import com.selviro.wyboem.AppTest;
@@ -10,7 +9,6 @@ import com.selviro.wyboem.ui.home.HomeActivity;
 import com.selviro.wyboem.ui.login.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,7 +35,6 @@ public class PasswordLogoutTest extends AppTest {
         type(R.id.pwd, "new111");
         tap(R.id.login);
         until(() -> host.top() instanceof HomeActivity);
-        assertTrue(host.top() instanceof HomeActivity);
     }
 
     @Test
@@ -49,20 +46,17 @@ public class PasswordLogoutTest extends AppTest {
         until(() -> host.stack.isEmpty());
         assertNull(EMClient.getInstance().getCurrentUser());   // after the server logout, the chat logout
 
-        host.launch();
-        host.run(500);
-        assertTrue(host.top() instanceof LoginActivity);
-        assertEquals("acclogout1", ((EditText) host.top().findViewById(R.id.account)).getText().toString());
+        assertTrue(launch() instanceof LoginActivity);
+        assertEquals("acclogout1", text(R.id.account));
         type(R.id.pwd, "out111");
         tap(R.id.login);
         until(() -> host.top() instanceof HomeActivity);
 
         click(R.id.left);
         tap(R.id.exit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        answer(R.id.sure, null);
         until(() -> host.top() instanceof LoginActivity);
-        assertTrue(host.top() instanceof LoginActivity);
         assertNull(EMClient.getInstance().getCurrentUser());
-        assertEquals("acclogout1", ((EditText) host.top().findViewById(R.id.account)).getText().toString());
+        assertEquals("acclogout1", text(R.id.account));
     }
 }

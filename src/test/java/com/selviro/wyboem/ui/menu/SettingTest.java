@@ -3,7 +3,6 @@ package com.selviro.wyboem.ui.menu;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.selviro.wyboem.AppTest;
 import com.selviro.wyboem.R;
@@ -18,6 +17,7 @@ import standin.meter.Meter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+/** Job 13: the settings, kept, and used by the Data tab's alarm, the charts and the recording. */
 public class SettingTest extends AppTest {
 
     @Test
@@ -32,28 +32,21 @@ public class SettingTest extends AppTest {
         type(R.id.min, "1");
         type(R.id.minute, "1");
         type(R.id.second, "2");
-        host.top().onBackPressed();
-        host.run(500);
+        back();
         assertTrue(tap(R.id.setting) instanceof SettingActivity);
         assertTrue(((CheckBox) host.top().findViewById(R.id.setting_open)).isChecked());
         assertEquals("5.0 1.0 1 2", text(R.id.max) + " " + text(R.id.min) + " " + text(R.id.minute) + " " + text(R.id.second));
-        host.top().onBackPressed();
-        host.run(500);
-        host.top().onBackPressed();
-        host.run(500);
+        back();
+        back();
 
-        // the Data tab's alarm: red above max and below min
-        int white = host.app().getResources().getColor(R.color.white);
-        int red = host.app().getResources().getColor(R.color.red);
+        // the Data tab's alarm: red above max, white within, red below min
         TextView slot = host.top().findViewById(R.id.table1);
-        meter.send("6", "V", "DC");
-        host.run(200);
+        int red = host.app().getResources().getColor(R.color.red);
+        send(meter, 1, "6", "V", "DC");
         assertEquals(red, slot.getCurrentTextColor());
-        meter.send("3", "V", "DC");
-        host.run(200);
-        assertEquals(white, slot.getCurrentTextColor());
-        meter.send("0.5", "V", "DC");
-        host.run(200);
+        send(meter, 1, "3", "V", "DC");
+        assertEquals(host.app().getResources().getColor(R.color.white), slot.getCurrentTextColor());
+        send(meter, 1, "0.5", "V", "DC");
         assertEquals(red, slot.getCurrentTextColor());
 
         // meter screen: a point each 2 s (6 readings), the slot's record capped at 1 minute (180 readings)
@@ -63,14 +56,10 @@ public class SettingTest extends AppTest {
             host.run(10);
         }
         host.run(200);
-        List<Entry> points = ((LineChart) host.top().findViewById(R.id.chart)).getLineData().getDataSets().get(0).copyEntries();
+        List<Entry> points = points();
         assertEquals(31, points.size());
         assertEquals(2f, points.get(1).getX(), 0);
         assertEquals(60f, points.get(30).getX(), 0);
         assertEquals("MAX:181.0", text(R.id.max));
-    }
-
-    private String text(int id) {
-        return ((TextView) host.top().findViewById(id)).getText().toString();
     }
 }

@@ -1,13 +1,9 @@
 package com.selviro.wyboem.ui.home.fragment;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,13 +12,11 @@ import com.selviro.wyboem.R;
 import com.selviro.wyboem.bean.CallSettingBean;
 import com.selviro.wyboem.db.MyTable;
 import com.selviro.wyboem.sharedpreference.SharePreferenceDevice;
-import com.selviro.wyboem.ui.home.HistoryRecordActivity;
 import com.selviro.wyboem.ui.home.HomeActivity;
 import com.selviro.wyboem.ui.main.NewEquipmentActivity;
 
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Arrays;
@@ -37,11 +31,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Job 7: add a meter; job 8: the Data tab (its history entry: HistoryTest). */
 public class DataTabTest extends AppTest {
-
-    private TextView text(int id) {
-        return host.top().findViewById(id);
-    }
 
     @Test
     public void addMeterFromSlotBindsItAndShowsItsReading() {
@@ -70,10 +61,9 @@ public class DataTabTest extends AppTest {
         assertEquals(1, tables.size());
         assertEquals(zy.getAddress(), tables.get(0).getMac());
         assertEquals(1, tables.get(0).getLocal());
-        assertEquals("万用表2", text(R.id.name2).getText().toString());
-        assertTrue(zy.send("1.234", "V", "DC"));
-        host.run(200);
-        assertEquals("1.234V", text(R.id.table2).getText().toString());
+        assertEquals("万用表2", text(R.id.name2));
+        send(zy, 1, "1.234", "V", "DC");
+        assertEquals("1.234V", text(R.id.table2));
     }
 
     private static List<String> beeps() {
@@ -90,27 +80,24 @@ public class DataTabTest extends AppTest {
         Meter meter = new Meter(Meter.Model.S_5G, "ZY", "00:00:00:00:08:01");
         homeAsVisitor();
         bindMeter(0);
-        TextView table = text(R.id.table1);
+        TextView table = host.top().findViewById(R.id.table1);
         ImageView icon = host.top().findViewById(R.id.top1);
         int white = ContextCompat.getColor(host.app(), R.color.white);
 
-        meter.send("1.234", "V", "DC");
-        host.run(100);
+        send(meter, 1, "1.234", "V", "DC");
         assertEquals("1.234V", table.getText().toString());
         assertEquals(white, table.getCurrentTextColor());
         assertEquals(R.drawable.ic_dc, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(0, beeps().size());
 
-        meter.send("12.5", "mA", "AC");
-        host.run(100);
+        send(meter, 1, "12.5", "mA", "AC");
         assertEquals("12.5mA", table.getText().toString());
         assertEquals(ContextCompat.getColor(host.app(), R.color.red), table.getCurrentTextColor());
         assertEquals(R.drawable.ic_ac, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(Arrays.asList("滴"), beeps());
 
         // OL is 999.999, above the limit, but markers never alarm
-        meter.send("OL", "MΩ");
-        host.run(100);
+        send(meter, 1, "OL", "MΩ");
         assertEquals("OLMΩ", table.getText().toString());
         assertEquals(white, table.getCurrentTextColor());
         assertEquals(1, beeps().size());
@@ -119,53 +106,32 @@ public class DataTabTest extends AppTest {
         host.run(100);
         assertEquals("?", table.getText().toString());
         host.run(4000);
-        assertTrue(meter.send("2", "V"));
-        host.run(100);
+        send(meter, 1, "2", "V");
         assertEquals("2V", table.getText().toString());
     }
 
-    /** Opens the manager menu on the title and taps one of its entries. */
-    private void menu(int entry) {
-        click(R.id.right);
-        shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
-        host.run(300);
-    }
-
     @Test
-    public void managerMenuRenamesDeletesOpensHistoryAndPullRefreshes() {
+    public void managerMenuRenamesAndDeletesAndPullRefreshes() {
         Meter meter = new Meter(Meter.Model.AB_300, "ZY", "00:00:00:00:08:02");
         homeAsVisitor();
         bindMeter(0);
-        menu(R.id.rename);
+        choose(R.id.right, R.id.rename);
         click(R.id.edit1);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.content)).setText("bench");
-        dialog.findViewById(R.id.sure).performClick();
-        host.run(300);
-        assertEquals("bench", text(R.id.name1).getText().toString());
+        answer(R.id.sure, "bench");
+        assertEquals("bench", text(R.id.name1));
         assertEquals("bench", LitePal.findAll(MyTable.class).get(0).getName());
         click(R.id.right); // cancel
 
         // a row bound behind the tab's back shows after a pull
         new MyTable("00:00:00:00:08:03", 1, "万用表2").save();
-        View pull = host.top().findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
-        host.run(1000);
+        drag(host.top().findViewById(R.id.refreshLayout), 10, 600);
         assertEquals(View.INVISIBLE, host.top().findViewById(R.id.not_bind2).getVisibility());
 
-        menu(R.id.delete);
+        choose(R.id.right, R.id.delete);
         click(R.id.del1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
-        host.run(500);
+        answer(R.id.sure, null);
         assertEquals(1, LitePal.findAll(MyTable.class).get(0).getLocal());
         assertEquals(View.VISIBLE, host.top().findViewById(R.id.not_bind1).getVisibility());
         assertFalse(meter.isNotifying());
-        click(R.id.right);
-
-        menu(R.id.history_record);
-        assertTrue(host.top() instanceof HistoryRecordActivity);
     }
 }

@@ -1,13 +1,10 @@
 package com.selviro.wyboem.ui.home.fragment;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -60,11 +57,11 @@ public class FindMessageTest extends AppTest {
             engine.pushEntryToHistory(VENDOR);
 
             // Back goes back within the page while it can; then the page lets the key go.
-            assertTrue(back(home));
+            assertTrue(backKey(home));
             assertEquals(link, web.getUrl());
-            assertTrue(back(home));
+            assertTrue(backKey(home));
             assertEquals(VENDOR, web.getUrl());
-            assertFalse(back(home));
+            assertFalse(backKey(home));
             assertSame(home, host.top());
         } finally {
             ShadowView.setUseRealDrawTraversals(false);
@@ -104,7 +101,7 @@ public class FindMessageTest extends AppTest {
 
         list.getChildAt(1).performClick();
         host.run(500);
-        Intent open = host.external.get(host.external.size() - 1);
+        Intent open = sent();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(host.server.url() + "/notice/1", open.getDataString());
     }
@@ -122,30 +119,10 @@ public class FindMessageTest extends AppTest {
         return null;
     }
 
-    private boolean back(HomeActivity home) {
+    private boolean backKey(HomeActivity home) {
         boolean taken = home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         host.run(100);
         return taken;
-    }
-
-    /** A finger drag on the view from one height to another. */
-    private void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 20; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 20, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, toY, 0));
-        host.run(1500);
-    }
-
-    private static WebView webView(View v) {
-        for (int i = 0; !(v instanceof WebView) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webView(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return v instanceof WebView ? (WebView) v : null;
     }
 }

@@ -12,18 +12,12 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.le.BluetoothLeScanner;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
-import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -44,7 +38,6 @@ public class Meter {
 
     private final Model model;
     private final BluetoothDevice device;
-    private final ScanResult advert;
     private final List<byte[]> writes = new ArrayList<>();
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
@@ -58,7 +51,6 @@ public class Meter {
         device = adapter.getRemoteDevice(address);
         shadowOf(device).setName(name);
         shadowOf(device).setGattConnectionInterceptor(this::accept);
-        advert = new ScanResult(device, null, -55, SystemClock.elapsedRealtimeNanos());
         advertise();
     }
 
@@ -96,21 +88,20 @@ public class Meter {
     public void drop() {
         if (gatt != null) shadowOf(gatt).notifyDisconnection(device.getAddress());
         gatt = null;
-        advertise();
     }
 
     private static BluetoothAdapter adapter() {
         return ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     }
 
-    /** A scan started later finds it; running scans hear it now. */
+    /** Advertises every 100 ms while no app is connected: running scans hear it. */
     private void advertise() {
-        BluetoothLeScanner scanner = adapter().getBluetoothLeScanner();
-        ShadowBluetoothLeScanner shadow = shadowOf(scanner);
-        shadow.addScanResult(advert);
-        for (ScanCallback cb : shadow.getScanCallbacks()) {
-            cb.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert);
+        if (gatt == null || !shadowOf(gatt).isConnected()) {
+            for (BluetoothAdapter.LeScanCallback cb : shadowOf(adapter()).getLeScanCallbacks()) {
+                cb.onLeScan(device, -55, new byte[0]);
+            }
         }
+        new Handler(Looper.getMainLooper()).postDelayed(this::advertise, 100);
     }
 
     /** The app called connectGatt: offer FFF0/FFF4 and report the link up. */

@@ -1,9 +1,6 @@
 package com.selviro.blue.imp;
 
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.le.BluetoothLeScanner;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,32 +13,21 @@ import com.selviro.blue.listener.BleScannerListener;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * BLE 扫描（BluetoothLeScanner），一直扫到 stop。回调都在主线程。
+ * BLE 扫描（BluetoothAdapter.startLeScan），一直扫到 stop。回调都在主线程。
  */
 public class BleScannerDriver {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final CopyOnWriteArrayList<BleScannerListener> listeners = new CopyOnWriteArrayList<>();
     private volatile boolean scanning;
-    private BluetoothLeScanner leScanner;
 
-    private final ScanCallback callback = new ScanCallback() {
-        @Override
-        public void onScanResult(int callbackType, ScanResult result) {
-            BlueDevice device = new BlueDevice(result.getDevice(), result.getRssi(), null);
-            main.post(() -> {
-                if (!scanning) return;
-                BleManage.log(true, "scan " + result.getDevice().getAddress() + " " + result.getDevice().getName());
-                for (BleScannerListener l : listeners) l.scan(device);
-            });
-        }
-
-        @Override
-        public void onScanFailed(int errorCode) {
-            main.post(() -> {
-                scanning = false;
-                fire(BleScannerState.FAIL);
-            });
-        }
+    /** startLeScan (API 18), so scanning works at the app's minSdkVersion 19 too. */
+    private final BluetoothAdapter.LeScanCallback callback = (bluetoothDevice, rssi, scanRecord) -> {
+        BlueDevice device = new BlueDevice(bluetoothDevice, rssi, null);
+        main.post(() -> {
+            if (!scanning) return;
+            BleManage.log(true, "scan " + bluetoothDevice.getAddress() + " " + bluetoothDevice.getName());
+            for (BleScannerListener l : listeners) l.scan(device);
+        });
     };
 
     public boolean isScanner() {
@@ -52,21 +38,19 @@ public class BleScannerDriver {
     public void scan(String name, ScanNameType type) {
         if (scanning) return;
         BluetoothAdapter adapter = BleManage.getInstance().getAdapter();
-        leScanner = adapter != null && adapter.isEnabled() ? adapter.getBluetoothLeScanner() : null;
-        if (leScanner == null) {
+        if (adapter == null || !adapter.isEnabled() || !adapter.startLeScan(callback)) {
             fire(BleScannerState.FAIL);
             return;
         }
         scanning = true;
         fire(BleScannerState.START);
-        leScanner.startScan(callback);
     }
 
     public void stop() {
         if (!scanning) return;
         scanning = false;
         BluetoothAdapter adapter = BleManage.getInstance().getAdapter();
-        if (adapter != null && adapter.isEnabled()) leScanner.stopScan(callback);
+        if (adapter != null) adapter.stopLeScan(callback);
         fire(BleScannerState.STOP);
     }
 

@@ -1,8 +1,9 @@
 // Stands in for the part of Android that Robolectric leaves to the caller: the activity manager. It
-// starts the activities the app asks for (launcher first), pauses and stops the one below, finishes
-// those that finish, hands results back to the caller, starts and stops the app's services, and keeps
-// the other intents (browser, installer, share targets) that the phone's other apps would take. It also
-// starts the stand-in server on loopback and points NetConfig.URL_ROOT at it.
+// starts the activities the app asks for (launcher first), each with a parcelled copy of its intent,
+// pauses and stops the one below, finishes those that finish, hands results back to the caller (also
+// parcelled), starts and stops the app's services, and keeps the other intents (browser, installer,
+// share targets) that the phone's other apps would take. It also starts the stand-in server on
+// loopback and points NetConfig.URL_ROOT at it.
 package standin.start;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.selviro.wyboem.config.NetConfig;
 
@@ -80,7 +82,7 @@ public class Host {
         ActivityController<? extends Activity> c;
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            c = Robolectric.buildActivity(cls, intent);
+            c = Robolectric.buildActivity(cls, parcel(intent));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -89,6 +91,19 @@ public class Host {
         c.setup();
         if (below != null && !background) below.stop();
         return c.get();
+    }
+
+    /** Copies the intent through a Parcel, as Android hands intents and results across. */
+    private static Intent parcel(Intent intent) {
+        if (intent == null) return null;
+        Parcel p = Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
     }
 
     /** Runs the main looper for the given time, letting the app's worker threads and the servers work. */
@@ -168,7 +183,7 @@ public class Host {
                 int requestCode = (Integer) caller[1];
                 if (parent != null && requestCode >= 0 && stack.contains(parent)) {
                     ShadowActivity s = shadowOf(c.get());
-                    shadowOf(parent.get()).callOnActivityResult(requestCode, s.getResultCode(), s.getResultIntent());
+                    shadowOf(parent.get()).callOnActivityResult(requestCode, s.getResultCode(), parcel(s.getResultIntent()));
                 }
                 if (wasTop && !stack.isEmpty() && !background) stack.get(stack.size() - 1).restart().resume();
                 c.stop().destroy();

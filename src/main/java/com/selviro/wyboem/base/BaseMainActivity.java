@@ -233,12 +233,12 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
             seekBar.moveTo((float) (progress / -60 * 60));
 
             LogUtils.e(progress + "");
-        } else if (progress < -60 && progress > -600) {
+        } else if (progress <= -60 && progress > -600) {
             seekBar.setmDegree("0,-100,-200,-300,-400,-500,-600");
             seekBar.moveTo((float) (progress / -600 * 60));
 
             LogUtils.e(progress + "");
-        } else if (progress < -600 && progress > -1200) {
+        } else if (progress <= -600 && progress > -1200) {
             seekBar.setmDegree("0,-200,-400,-600,-800,-1000,-1200");
             seekBar.moveTo((float) (progress / -1200 * 60));
 

@@ -150,7 +150,7 @@ public class CustomChartActivity extends BaseActivity implements OnChartGestureL
      */
     private void showCustomData() {
         // One slot per operand. A locals value of 0 takes the constant, and 1 to 4 take the last
-        // value of listOne to listFour.
+        // value of listOne to listFour divided by its times entry.
         float[] tempClu = new float[5];
 
         if (null == bean) {
@@ -173,16 +173,16 @@ public class CustomChartActivity extends BaseActivity implements OnChartGestureL
                     if (BleConstans.listOne.size() == 0) {
                         Log.e("DataFragment", "获取数组最后一个值  但数组没有数据");
                     }
-                    tempClu[i] = CustomUtil.getListLastValue(BleConstans.listOne);
+                    tempClu[i] = CustomUtil.getListLastValue(BleConstans.listOne) / BleConstans.times[0];
                     break;
                 case 2:
-                    tempClu[i] = CustomUtil.getListLastValue(BleConstans.listTwo);
+                    tempClu[i] = CustomUtil.getListLastValue(BleConstans.listTwo) / BleConstans.times[1];
                     break;
                 case 3:
-                    tempClu[i] = CustomUtil.getListLastValue(BleConstans.listThree);
+                    tempClu[i] = CustomUtil.getListLastValue(BleConstans.listThree) / BleConstans.times[2];
                     break;
                 case 4:
-                    tempClu[i] = CustomUtil.getListLastValue(BleConstans.listFour);
+                    tempClu[i] = CustomUtil.getListLastValue(BleConstans.listFour) / BleConstans.times[3];
                     break;
             }
         }
@@ -259,6 +259,7 @@ public class CustomChartActivity extends BaseActivity implements OnChartGestureL
             }
             Comment comment = new Comment(argument, 5, 1, mFloatList, "", 0, "");
             comment.save();
+            ChartUtil.saveChartToFile(mFloatList, "custom图形", argument);
             showToast(getMyString(R.string.save_success));
         });
     }

@@ -26,9 +26,9 @@ public class CustomTest extends AppTest {
         Meter meter = new Meter(Meter.Model.QB_5G, "ZY", "00:11:22:33:44:21");
         homeAsVisitor();
         bindMeter(0);
-        send(meter, 2, "2.5", "V", "DC");
+        send(meter, 2, "2.5", "A", "DC");
 
-        // 万用表1 × (常数 − 万用表1) with the constant 4
+        // 万用表1 × (常数 − 万用表1) with the constant 4 (the meter's amps are kept in mA, and divided back)
         Activity custom = click(R.id.custom);
         type(R.id.constant, "4");
         choose(R.id.edit1, R.id.second);
@@ -47,12 +47,15 @@ public class CustomTest extends AppTest {
         until(() -> points().size() > 0);
         assertEquals(3.75f, points().get(0).getY(), 0);
 
-        // full screen: the curve goes on growing there; double tap comes back
+        // full screen: the curve goes on growing there, long press saves it; double tap comes back
         doubleTap(R.id.chart);
         assertTrue(host.top() instanceof CustomChartActivity);
         int before = points().size();
         until(() -> points().size() > before);
         assertEquals(3.75f, points().get(before).getY(), 0);
+        press(R.id.chart);
+        answer(R.id.sure, "full");
+        until(() -> new File(ChartUtil.filePaths + "full.txt").exists());
         doubleTap(R.id.chart);
         assertSame(custom, host.top());
 
@@ -60,15 +63,15 @@ public class CustomTest extends AppTest {
         press(R.id.chart);
         answer(R.id.sure, "formula");
         List<Comment> saved = LitePal.findAll(Comment.class);
-        assertEquals("formula", saved.get(0).getName());
-        assertEquals(3.75f, saved.get(0).getNum().get(0), 0);
+        assertEquals("formula", saved.get(1).getName());
+        assertEquals(3.75f, saved.get(1).getNum().get(0), 0);
         until(() -> new File(ChartUtil.filePaths + "formula.txt").exists());
 
         // back on the Data tab the custom field follows the readings
         click(R.id.left);
         assertTrue(host.top() instanceof HomeActivity);
         until(() -> text(R.id.custom).equals("3.75"));
-        meter.send("3", "V", "DC");
+        meter.send("3", "A", "DC");
         until(() -> text(R.id.custom).equals("3"));
     }
 }

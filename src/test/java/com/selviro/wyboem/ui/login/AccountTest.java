@@ -133,8 +133,8 @@ public class AccountTest extends AppTest {
         click(R.id.reset);
         sawToast(R.string.change_success);
         until(() -> host.top() instanceof LoginActivity);
-        type(R.id.account, "accforgot1");
-        type(R.id.pwd, "new111");
+        assertEquals("accforgot1@mail.test", text(R.id.account));
+        assertEquals("new111", text(R.id.pwd));
         tap(R.id.login);
         until(() -> host.top() instanceof HomeActivity);
     }

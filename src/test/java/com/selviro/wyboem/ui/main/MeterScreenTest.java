@@ -99,6 +99,10 @@ public class MeterScreenTest extends AppTest {
         assertEquals(2, points().size());
         answer(R.id.sure, null);
         assertEquals(0, points().size());
+
+        // the gauge takes -60 on the 0 to -600 scale, as the full-screen gauge does
+        send(meter, 3, "-60", "V", "DC");
+        assertEquals(6f, ((MySeekBar) host.top().findViewById(R.id.seek_bar)).getRadius(), 0.01f);
     }
 
     @Test

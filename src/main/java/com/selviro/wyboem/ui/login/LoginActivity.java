@@ -84,7 +84,8 @@ public class LoginActivity extends BaseActivity {
 
     private void getInt() {
         Log.e(TAG, "从缓存中获取帐户密码");
-        SelfInfoBean bean = getValue() instanceof SelfInfoBean ? (SelfInfoBean) getValue() : SharePreferenceUser.readShareMember(mActivity);
+        SelfInfoBean bean = (SelfInfoBean) getValue();
+        if (bean == null) bean = SharePreferenceUser.readShareMember(mActivity);
         if (bean != null) {
             Log.e(TAG, "获取到帐户密码");
             account.setText(StringUtil.nullTanst(bean.getLoginAccount()));

@@ -1,6 +1,6 @@
 // Stands in for the part of Android that Robolectric leaves to the caller: the activity manager. It
-// starts the activities the app asks for (launcher first), each with a parcelled copy of its intent,
-// pauses and stops the one below, finishes those that finish, hands results back to the caller (also
+// starts the activities the app asks for (launcher first), each with a parcelled copy of its intent
+// (clearing the task or the top as its flags say), pauses and stops the one below, finishes those that finish, hands results back to the caller (also
 // parcelled), starts and stops the app's services, and keeps the other intents (browser, installer,
 // share targets) that the phone's other apps would take. It also starts the stand-in server on
 // loopback and points NetConfig.URL_ROOT at it.
@@ -69,6 +69,9 @@ public class Host {
 
     /** Starts an activity of the app with the intent, on top of the others. */
     public Activity start(Intent intent, ActivityController<? extends Activity> caller, int requestCode) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : stack) c.get().finish();   // the new task replaces the old
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             // The instance of the class already there and all above it are finished; a new one is made.
             boolean found = false;

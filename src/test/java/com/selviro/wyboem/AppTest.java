@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,6 +139,19 @@ public abstract class AppTest {
     protected void back() {
         host.top().onBackPressed();
         host.run(500);
+    }
+
+    /** The phone's back key, pressed and let go. */
+    protected void backKey() {
+        host.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.run(500);
+    }
+
+    /** How many threads of this name (or, ending in "-", of this prefix) are alive. */
+    protected static long threads(String name) {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> name.endsWith("-") ? t.getName().startsWith(name) : t.getName().equals(name)).count();
     }
 
     protected void type(int id, String text) {

@@ -45,6 +45,7 @@ public class BleUtils {
      */
     public static String toHexString(byte[] b, String split) {
         StringBuffer buffer = new StringBuffer();
+        if (b.length == 0) return "";
         // Stops one short so the separator goes only between bytes, not after the last one.
         for (int i = 0; i < b.length-1; ++i) {
             buffer.append(toHexString(b[i])+split);
@@ -56,10 +57,10 @@ public class BleUtils {
 
     public static String toHexString(byte b) {
         // Masking with 0xFF keeps negative bytes positive. Example: (byte) -1 becomes 255, which
-        // gives "ff".
+        // gives "FF".
         String s = Integer.toHexString(b & 0xFF);
         if (s.length() == 1) {
-            return "0" + s;
+            return ("0" + s).toUpperCase();
         } else {
             return s.toUpperCase();
         }

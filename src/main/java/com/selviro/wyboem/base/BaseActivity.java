@@ -308,7 +308,7 @@ public abstract class BaseActivity extends FragmentActivity implements EMMessage
 
     public void showActivitySetResult(int resultCode, String value) {
         Intent intent = new Intent();
-        intent.putExtra("" + value, value);
+        intent.putExtra("value", value);
         setResult(resultCode, intent);
         finish();
     }
@@ -631,7 +631,7 @@ public abstract class BaseActivity extends FragmentActivity implements EMMessage
     public void sendMessage(String id,String content,EMCallBack back){
         // The message is addressed to id with content as its whole text body.
         EMMessage message = EMMessage.createTxtSendMessage(content, id);
-        EMClient.getInstance().chatManager().sendMessage(message);
         message.setMessageStatusCallback(back);
+        EMClient.getInstance().chatManager().sendMessage(message);
     }
 }

@@ -254,6 +254,7 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
         EMClient.getInstance().removeConnectionListener(connectionListener);
 
         DataListenterUtil.removelisteners(this);
+        tts.shutdown();
     }
 
     private void getMaxTime() {
@@ -745,7 +746,6 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
-                disconnectDistance(isNeedTips);
                 if (isNeedTips)
                     showToast(R.string.disconnect_fail);
             }

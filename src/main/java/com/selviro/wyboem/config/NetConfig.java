@@ -5,7 +5,7 @@ package com.selviro.wyboem.config;
  *
  */
 public class NetConfig {
-    public static String URL_ROOT = "http://multimeter.vendor.example:8080";
+    public static String URL_ROOT = "https://multimeter.vendor.example:8080";
 
     /**
      * Each timeout is 3 * 60 * 1000 = 180000 ms, or three minutes.

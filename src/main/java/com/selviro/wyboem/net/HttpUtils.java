@@ -88,9 +88,10 @@ public class HttpUtils {
 		if(sHttp == null){
 			sHttp = new OkHttpClient();
 			OkHttpClient.Builder builder = sHttp.newBuilder();
-			builder.readTimeout(180000, TimeUnit.SECONDS);
-			builder.writeTimeout(180000, TimeUnit.SECONDS);
-			builder.connectTimeout(180000, TimeUnit.SECONDS);
+			builder.readTimeout(NetConfig.READ_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.writeTimeout(NetConfig.WRITE_TIMEOUT, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(NetConfig.CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+			sHttp = builder.build();
 		}
 		return sHttp;
 	}

@@ -206,6 +206,7 @@ public class FloatingButtonService extends Service {
         super.onDestroy();
         if (null != button) {
             button.setVisibility(View.GONE);
+            if (button.getParent() != null) windowManager.removeView(button);
         }
         // Stops the text and notification refresh.
         if (null != timer)

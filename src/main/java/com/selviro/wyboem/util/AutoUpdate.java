@@ -227,11 +227,11 @@ public class AutoUpdate {
                 }
             } catch (MalformedURLException e) {
                 // 下载失败
-                mHandler.sendEmptyMessage(DOWN_UPDATE);
+                mHandler.sendEmptyMessage(DOWN_CANCEL);
                 e.printStackTrace();
             } catch (IOException e) {
                 // 下载失败
-                mHandler.sendEmptyMessage(DOWN_UPDATE);
+                mHandler.sendEmptyMessage(DOWN_CANCEL);
                 e.printStackTrace();
             } finally {
                 try {

@@ -16,8 +16,8 @@ public class CalculateUtil {
      * 计算avg
      */
     public static double getAvg(List<Float> values){
-       // On API 24+, an empty list makes getAsDouble throw NoSuchElementException.
-       return (Build.VERSION.SDK_INT>= 24)?values.stream().mapToDouble(value -> value).average().getAsDouble(): StringUtil.getListAvg(values);
+       // An empty list gives 0 on every API level.
+       return (Build.VERSION.SDK_INT>= 24)?values.stream().mapToDouble(value -> value).average().orElse(0): StringUtil.getListAvg(values);
     }
 
 }

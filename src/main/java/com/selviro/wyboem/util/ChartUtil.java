@@ -428,10 +428,10 @@ public class ChartUtil {
                 break;
             case 4:
                 switch (oldStr) {
-                    case 3:
-                        currentValue = 1000000;
+                    case 0:
+                        currentValue = 0.001f;
                         break;
-                    case 5:
+                    case 3:
                         currentValue = 1000;
                         break;
                 }

@@ -32,8 +32,8 @@ public class MyConnectionListener implements EMConnectionListener {
                 // 其他设备登录
                 DialogHelper.showExitByOther(activity, (view, dialog) -> {
                     Intent intent = new Intent(activity, LoginActivity.class);
-                    // NEW_TASK lets the login screen start in a fresh task.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // The login screen starts in a fresh task that replaces the logged-out screens.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     dialog.dismiss();
                 });

@@ -72,16 +72,17 @@ public class RecyclerViewForEmpty extends RecyclerView {
     }
 
     /**
-     * The view is added to whatever getRootView returns at the time of this call.
+     * A view with no parent yet is added to whatever getRootView returns at the time of this call.
      */
     public void setEmptyView(View emptyView) {
         this.emptyView = emptyView;
-        ((ViewGroup) getRootView()).addView(emptyView);
+        if (emptyView.getParent() == null) ((ViewGroup) getRootView()).addView(emptyView);
     }
 
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (getAdapter() != null) getAdapter().unregisterAdapterDataObserver(observer);
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(observer);

@@ -39,6 +39,9 @@ public class ChartUtilTest {
             assertEquals(what, c[3], ChartUtil.doChange(prefix, BleComputeUtil.getEndUnit(type, flags), c[2]), c[3] * 1e-6f);
             assertEquals(what, c[3], ChartUtil.doChange(type, BleComputeUtil.getStartUnit(type, flags),
                     BleComputeUtil.getEndUnit(type, flags), c[2]), c[3] * 1e-6f);
+            // the formulas divide a recorded value by the slot's times to read the meter's number again
+            assertEquals(what, c[2], c[3] / ChartUtil.getTimes(BleComputeUtil.getStartUnit(type, flags),
+                    BleComputeUtil.getEndUnit(type, flags)), c[2] * 1e-6f);
         }
     }
 }

@@ -64,8 +64,9 @@ public abstract class OktCallback implements Callback {
         // Posted before the result message on the same main-thread handler, so the listener's
         // complete() always runs before onSuccess, onError or netError.
         complate();
-        // Any status other than 200 is reported as a connection failure, and the body is not read.
+        // Any status other than 200 is reported as a connection failure, and the body is closed unread.
         if (response.code() != 200) {
+            response.close();
             mHandler.obtainMessage(ERROR, mContext.getString(R.string.net_conn_fail)).sendToTarget();
             Log.e("请求失败", call.toString());
             Log.e("请求失败", response.toString());
@@ -202,10 +203,10 @@ public abstract class OktCallback implements Callback {
                     if (!StringUtil.isEmpty(msg.obj.toString())) {
                         ToastTool.showNormalShort(mContext, msg.obj.toString());
                     }
-                    mCallBack.netError();
+                    if (null != mCallBack) mCallBack.netError();
                     break;
                 case COMPLETE:
-                    mCallBack.complete();
+                    if (null != mCallBack) mCallBack.complete();
                     break;
             }
         }

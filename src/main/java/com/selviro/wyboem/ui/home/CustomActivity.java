@@ -148,6 +148,7 @@ public class CustomActivity extends BaseActivity implements OnChartGestureListen
     private Handler mIOHandler;
     private HandlerThread mIOHandlerThread;
     private ArrayList<Float> mFloatList;
+    private Timer mTimer;
 
     @Override
     protected void init() {
@@ -190,8 +191,8 @@ public class CustomActivity extends BaseActivity implements OnChartGestureListen
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case SAVE_TO_FILE:
-                        String remark = (String) msg.obj;
-                        ChartUtil.saveChartToFile(mFloatList, "custom图形", remark);
+                        Comment comment = (Comment) msg.obj;
+                        ChartUtil.saveChartToFile(comment.getNum(), "custom图形", comment.getName());
                         break;
                 }
             }
@@ -231,18 +232,22 @@ public class CustomActivity extends BaseActivity implements OnChartGestureListen
     }
 
     private void initTimer() {
-        new Timer().schedule(new TimerTask() {
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Plotting is gated on mLocalY, which stays 0 until a Y source is picked. That
                 // keeps the first tick, which fires with no delay, from using mHandler before
                 // init() assigns it.
                 if (mLocalY != 0 && mLocalX != 0) {
-                    // getCount(mLocalY) is evaluated twice per tick, once for the chart and once
-                    // for the saved list, so formula and counter sources are computed twice.
-                    dataSet.addEntry(new Entry(getCount(mLocalX), getCount(mLocalY)));
-                    mFloatList.add(getCount(mLocalY));
-                    mHandler.sendEmptyMessage(0);
+                    // getCount(mLocalY) is evaluated once per tick; the point goes to the chart and
+                    // the saved list on the main thread, where the chart draws and is cleared.
+                    Entry entry = new Entry(getCount(mLocalX), getCount(mLocalY));
+                    runOnUiThread(() -> {
+                        dataSet.addEntry(entry);
+                        mFloatList.add(entry.getY());
+                        mHandler.sendEmptyMessage(0);
+                    });
                 }
                 // Refreshes each chosen operand's displayed value once per second; view writes are
                 // posted to the UI thread.
@@ -485,8 +490,12 @@ public class CustomActivity extends BaseActivity implements OnChartGestureListen
     //求常数项
     public float getConstant() {
         if (StringUtil.isEmpty(constant.getText().toString())) return 0;
-        // Text that does not parse as a float, such as a lone ".", throws NumberFormatException.
-        return Float.valueOf(constant.getText().toString());
+        // Text that does not parse as a float, such as a lone ".", counts as 0 like empty text.
+        try {
+            return Float.valueOf(constant.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     //求已选择的计算项
@@ -697,6 +706,8 @@ public class CustomActivity extends BaseActivity implements OnChartGestureListen
     protected void onDestroy() {
 
         super.onDestroy();
+        mTimer.cancel();
+        mIOHandlerThread.quitSafely();
     }
 
 
@@ -750,12 +761,12 @@ public class CustomActivity extends BaseActivity implements OnChartGestureListen
                 return;
             } else {
                 Comment comment = new Comment(c, 5, 1,
-                        mFloatList,
+                        new ArrayList<>(mFloatList),
                         "", 0,"");
                 comment.save();
                 // The name typed in the dialog names the record and its file; the write happens on
-                // the IO thread.
-                mIOHandler.obtainMessage(SAVE_TO_FILE, c).sendToTarget();
+                // the IO thread, from the record's copy of the values.
+                mIOHandler.obtainMessage(SAVE_TO_FILE, comment).sendToTarget();
                 showToast(getMyString(R.string.save_success));
             }
         });

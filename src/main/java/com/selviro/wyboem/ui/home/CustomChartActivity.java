@@ -67,6 +67,7 @@ public class CustomChartActivity extends BaseActivity implements OnChartGestureL
     protected void init() {
         // Expects the earlier points in extra "list" and the formula in extra "value".
         list = getIntent().getParcelableArrayListExtra("list");
+        if (list == null) list = new ArrayList<>();
         mFloatList = new ArrayList<>();
         bean = (CustomBean) getIntent().getSerializableExtra("value");
 
@@ -262,5 +263,12 @@ public class CustomChartActivity extends BaseActivity implements OnChartGestureL
             ChartUtil.saveChartToFile(mFloatList, "custom图形", argument);
             showToast(getMyString(R.string.save_success));
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimer.cancel();
+        mHandlerThread.quit();
     }
 }

@@ -39,8 +39,10 @@ import com.selviro.wyboem.util.ChartUtil;
 import com.selviro.wyboem.util.EncryptionUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -64,7 +66,7 @@ public class HomeActivity extends BaseReconnectBlueActivity implements BleDataLi
     private CallSettingBean callSettingBean;
     List<MyTable> tables;
     private DecimalFormat df = new DecimalFormat("0.###");//格式化小数
-    private DecimalFormat dfFive = new DecimalFormat("0.####");//格式化小数
+    private DecimalFormat dfFive = new DecimalFormat("0.####", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数
 
     @Override
     protected int setLayoutId() {

@@ -88,6 +88,10 @@ public class ForgetPwdActivity extends BaseActivity {
 		if (isNull()) { //判断是否填写数据
 			return;
 		}
+		if (!pwd.getText().toString().equals(pwdSure.getText().toString())) {
+			showToast(getMyString(R.string.pwd_not_same));
+			return;
+		}
 		SeekPasswordParam param = new SeekPasswordParam();
 		param.account = etEmail.getText().toString();
 		param.verifyCode = etVerification.getText().toString();

@@ -232,6 +232,7 @@ public class MainActivity extends BaseMainActivity implements BleStateListener {
         super.onDestroy();
         // Unregisters so the driver stops calling back into a destroyed activity.
         MultimeterApp.getBleDriver().removeBleStateListener(this);
+        mHandlerThread.quitSafely();
     }
 
     @Override
@@ -369,8 +370,9 @@ public class MainActivity extends BaseMainActivity implements BleStateListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The back key opens the save prompt and still passes the event to super.
+            // The back key opens the save prompt; the screen closes from the prompt.
             showNeedSave();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

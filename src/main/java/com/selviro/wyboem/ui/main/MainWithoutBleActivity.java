@@ -242,7 +242,7 @@ public class MainWithoutBleActivity extends BaseMainActivity {
                     }
                 });
 
-                break;
+                return true;
         }
 
         return super.onKeyDown(keyCode, event);

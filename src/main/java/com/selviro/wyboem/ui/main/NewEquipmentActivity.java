@@ -145,6 +145,7 @@ public class NewEquipmentActivity extends BaseActivity implements BleScannerList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Listeners are removed and scanning is stopped before the broadcast and flag re-enable
         // the reconnect scanner paused in init.
         BleManage.getInstance().getMyBleScannerDriver().removeBleScannerLister(this);

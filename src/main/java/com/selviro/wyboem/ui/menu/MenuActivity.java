@@ -109,6 +109,7 @@ public class MenuActivity extends BaseActivity {
                 DialogHelper.showExit(this, new UsualDialog.IUsualDialog() {
                     @Override
                     public void leftClick(View v, Dialog d) {
+                        d.dismiss();
 
                         // Without a login there is nothing to log out of, so the login screen
                         // opens directly.

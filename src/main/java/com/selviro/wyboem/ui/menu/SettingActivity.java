@@ -90,11 +90,18 @@ public class SettingActivity extends BaseActivity {
             mBean.setMin(FloatUtil.specificDecimalPlaces(min.getText().toString().trim(), "0.###"));
         }
         if (!StringUtil.isEmpty(minute.getText().toString())) {
-            // The minute and second fields are parsed without trim, unlike max and min.
-            mBean.setRecordMin(Integer.parseInt(minute.getText().toString()));
+            // The minute and second fields are trimmed like max and min; text that is no int
+            // leaves the bean's default, like an empty field.
+            try {
+                mBean.setRecordMin(Integer.parseInt(minute.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+            }
         }
         if (!StringUtil.isEmpty(second.getText().toString())) {
-            mBean.setSecond(Integer.parseInt(second.getText().toString()));
+            try {
+                mBean.setSecond(Integer.parseInt(second.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+            }
         }
         SharePreferenceDevice.saveCallSetting(SettingActivity.this, mBean);
 

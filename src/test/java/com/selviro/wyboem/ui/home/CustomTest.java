@@ -29,12 +29,17 @@ public class CustomTest extends AppTest {
         send(meter, 2, "2.5", "A", "DC");
 
         // 万用表1 × (常数 − 万用表1) with the constant 4 (the meter's amps are kept in mA, and divided back)
+        long timers = threads("Timer-");
         Activity custom = click(R.id.custom);
         type(R.id.constant, "4");
         choose(R.id.edit1, R.id.second);
         click(R.id.calculate1);
         click(R.id.multi);
         choose(R.id.edit2, R.id.first);
+        type(R.id.constant, ".");   // half typed: the constant counts as 0 and the operands go on refreshing
+        until(() -> text(R.id.edit2).equals("0.0"));
+        type(R.id.constant, "4");
+        until(() -> text(R.id.edit2).equals("4.0"));
         click(R.id.calculate2);
         click(R.id.reduce);
         choose(R.id.edit3, R.id.second);
@@ -58,6 +63,7 @@ public class CustomTest extends AppTest {
         until(() -> new File(ChartUtil.filePaths + "full.txt").exists());
         doubleTap(R.id.chart);
         assertSame(custom, host.top());
+        until(() -> threads("chart") == 0 && threads("Timer-") == timers + 1);   // the full screen's worker and timer end with it
 
         // long press saves the curve to history, with its file
         press(R.id.chart);
@@ -70,6 +76,7 @@ public class CustomTest extends AppTest {
         // back on the Data tab the custom field follows the readings
         click(R.id.left);
         assertTrue(host.top() instanceof HomeActivity);
+        until(() -> threads("custom_io") == 0 && threads("Timer-") == timers);
         until(() -> text(R.id.custom).equals("3.75"));
         meter.send("3", "A", "DC");
         until(() -> text(R.id.custom).equals("3"));

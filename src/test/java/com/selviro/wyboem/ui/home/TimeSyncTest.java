@@ -3,8 +3,12 @@ package com.selviro.wyboem.ui.home;
 import android.content.Intent;
 
 import com.selviro.wyboem.AppTest;
+import com.selviro.wyboem.ble.BleConstans;
 
+import org.junit.After;
 import org.junit.Test;
+
+import java.util.Locale;
 
 import standin.meter.Meter;
 
@@ -28,6 +32,7 @@ public class TimeSyncTest extends AppTest {
 
     @Test
     public void p66GetsTimeOnFirstReadingAfterConnectingAndOnClockChange() {
+        Locale.setDefault(Locale.GERMANY);   // a phone whose numbers have a decimal comma
         Meter p66 = new Meter(Meter.Model.P_66, "ZY", "00:00:00:00:16:01");
         homeAsVisitor();
         bindMeter(0);
@@ -46,5 +51,11 @@ public class TimeSyncTest extends AppTest {
         readings(p66, other);
         assertEquals(3, timeFrames(p66));
         assertEquals(0, other.getWrites().size());
+        assertEquals(1.5f, BleConstans.listOne.get(BleConstans.listOne.size() - 1), 0);
+    }
+
+    @After
+    public void defaultLocale() {
+        Locale.setDefault(Locale.US);
     }
 }

@@ -11,6 +11,7 @@ import com.selviro.wyboem.AppTest;
 import com.selviro.wyboem.R;
 import com.selviro.wyboem.ui.home.HomeActivity;
 import com.selviro.wyboem.ui.main.MainWithoutBleActivity;
+import com.selviro.wyboem.util.MyEMCallback;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +56,18 @@ public class AccountTest extends AppTest {
         tap(R.id.login);
         until(() -> host.top() instanceof HomeActivity);
         assertEquals("acclogin1", EMClient.getInstance().getCurrentUser());
+
+        // the account logs in to chat on another phone: told so, this one goes back to the login screen alone
+        String chatPassword = host.server.data.users.get(host.server.data.users.size() - 1).chatPassword;
+        new EMClient().login("acclogin1", chatPassword, new MyEMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+        });
+        host.run(500);
+        answer(R.id.bt_center, null);
+        assertEquals(1, host.stack.size());
+        assertTrue(host.top() instanceof LoginActivity);
     }
 
     @Test
@@ -129,6 +142,9 @@ public class AccountTest extends AppTest {
         until(() -> host.server.lastCode("accforgot1@mail.test") != null);
         type(R.id.et_verification, host.server.lastCode("accforgot1@mail.test"));
         type(R.id.pwd, "new111");
+        type(R.id.pwd_sure, "new112");
+        click(R.id.reset);
+        sawToast(R.string.pwd_not_same);
         type(R.id.pwd_sure, "new111");
         click(R.id.reset);
         sawToast(R.string.change_success);

@@ -136,9 +136,13 @@ public class MeterScreenTest extends AppTest {
         click(R.id.table1);
         assertEquals(2, points().size());
         assertEquals("MAX:2.5 MIN:1.5", text(R.id.max) + " " + text(R.id.min));
-        // Not kept: the next visit starts empty.
-        click(R.id.exit);
+        // Not kept, asked by the back key (the screen stays until the answer): the next visit starts
+        // empty, and the screen's file thread ended with it.
+        long io = threads("IO");
+        backKey();
+        assertTrue(host.top() instanceof MainActivity);
         answer(R.id.cancel, null);
+        until(() -> threads("IO") == io - 1);
         click(R.id.table1);
         assertEquals(0, points().size());
     }

@@ -5,6 +5,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.selviro.wyboem.AppTest;
 import com.selviro.wyboem.R;
+import com.selviro.wyboem.ui.home.HomeActivity;
 import com.selviro.wyboem.util.MyEMCallback;
 
 import org.junit.Test;
@@ -69,6 +70,10 @@ public class RemoteTest extends AppTest {
         assertEquals("V", text(R.id.v));
         say("disconnect");
         sawToast(R.string.other_disconnect);
+        backKey();
+        assertTrue(host.top() instanceof MainWithoutBleActivity);
+        answer(R.id.sure, null);
+        assertTrue(host.top() instanceof HomeActivity);
     }
 
     /** The remote button, then remote_b's id in the request dialog. */

@@ -9,10 +9,12 @@ import com.selviro.wyboem.ui.home.HomeActivity;
 import com.selviro.wyboem.ui.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: change the password from the menu; log out by pressing back twice on home and from the menu. */
 public class PasswordLogoutTest extends AppTest {
@@ -40,10 +42,13 @@ public class PasswordLogoutTest extends AppTest {
     @Test
     public void logOutByDoubleBackOnHomeAndFromMenu() {
         HomeActivity home = homeAsUser("acclogout1", "out111");
+        long data = threads("getCustomData");
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         host.run(100);
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         until(() -> host.stack.isEmpty());
+        until(() -> threads("getCustomData") == data - 1);   // the Data tab's worker and speech end with home
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
         assertNull(EMClient.getInstance().getCurrentUser());   // after the server logout, the chat logout
 
         assertTrue(launch() instanceof LoginActivity);

@@ -36,6 +36,13 @@ public class SettingTest extends AppTest {
         assertTrue(tap(R.id.setting) instanceof SettingActivity);
         assertTrue(((CheckBox) host.top().findViewById(R.id.setting_open)).isChecked());
         assertEquals("5.0 1.0 1 2", text(R.id.max) + " " + text(R.id.min) + " " + text(R.id.minute) + " " + text(R.id.second));
+        type(R.id.minute, "99999999999");   // no int: the field keeps its default, the others are saved
+        type(R.id.second, "2 ");
+        back();
+        assertTrue(tap(R.id.setting) instanceof SettingActivity);
+        assertEquals("", text(R.id.minute));
+        assertEquals("2", text(R.id.second));
+        type(R.id.minute, "1");
         back();
         back();
 

@@ -386,6 +386,8 @@ public class DataFragment extends BaseFragment implements DataListenter, BleStat
         EventBus.getDefault().unregister(this);
         MultimeterApp.getBleDriver().removeBleStateListener(this);
         DataListenterUtil.removelisteners(this);
+        tts.shutdown();
+        mHandlerThread.quitSafely();
     }
 
     int unit1;

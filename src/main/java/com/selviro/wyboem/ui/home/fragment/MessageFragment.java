@@ -1,5 +1,6 @@
 package com.selviro.wyboem.ui.home.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
@@ -22,6 +23,7 @@ import com.selviro.wyboem.net.response.RequestListener;
 import com.selviro.wyboem.ui.home.param.MessageListParam;
 import com.selviro.wyboem.widget.RecyclerViewForEmpty;
 import com.selviro.wyboem.widget.TitleBar;
+import com.selviro.yscocomodule.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +68,7 @@ public class MessageFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH){
                 // A new search clears the list and starts again at page 1 with the current text.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getData();
                 return true;
@@ -75,6 +78,7 @@ public class MessageFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(layout -> {
             page = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             getData();
             layout.finishRefresh(700);
         });
@@ -123,9 +127,15 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void loadUrl(String url) {
+        // A notice with no URL, or one that no app on the phone opens, stays on this screen.
+        if (StringUtil.isEmpty(url)) return;
         Uri uri = Uri.parse(url);
         Intent intent = new Intent( Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @OnClick(R.id.delete)
@@ -133,6 +143,7 @@ public class MessageFragment extends BaseFragment {
         if (view.getId() == R.id.delete) {
             searchView.setText("");
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             getData();
         }

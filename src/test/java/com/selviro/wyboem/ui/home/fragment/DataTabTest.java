@@ -7,6 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.selviro.blue.BleManage;
+import com.selviro.blue.bean.BlueDevice;
+import com.selviro.blue.enums.BleScannerState;
+import com.selviro.blue.listener.BleScannerListener;
 import com.selviro.wyboem.AppTest;
 import com.selviro.wyboem.R;
 import com.selviro.wyboem.bean.CallSettingBean;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +45,24 @@ public class DataTabTest extends AppTest {
         new Meter(Meter.Model.QB_5G, "Bluetooth DMM", "00:00:00:00:07:02");
         new Meter(Meter.Model.QB_5G, "Other", "00:00:00:00:07:03");
         homeAsVisitor();
-        Activity scan = click(R.id.not_bind2);
+        List<BleScannerState> scans = new ArrayList<>();
+        BleScannerListener scanner = new BleScannerListener() {
+            @Override
+            public void scanState(BleScannerState state) {
+                scans.add(state);
+            }
+
+            @Override
+            public void scan(BlueDevice device) {
+            }
+        };
+        BleManage.getInstance().getMyBleScannerDriver().addBleScannerLister(scanner);
+        assertTrue(tap(R.id.not_bind2) instanceof NewEquipmentActivity);
+        back();   // left within the second: no scan starts after the screen is gone
+        host.run(1500);
+        BleManage.getInstance().getMyBleScannerDriver().removeBleScannerLister(scanner);
+        assertFalse(scans.contains(BleScannerState.START));
+        Activity scan = tap(R.id.not_bind2);
         assertTrue(scan instanceof NewEquipmentActivity);
         host.run(1500);
         zy.drop(); // advertises again

@@ -81,6 +81,7 @@ public class FindMessageTest extends AppTest {
         EditText search = page.findViewById(R.id.searchView);
         search.setText("固件");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        list.scrollBy(0, 400);   // scrolled before the answer comes: the emptied list binds no old row
         until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("固件升级说明", title(list, 0));
         page.findViewById(R.id.delete).performClick();

@@ -141,11 +141,13 @@ public abstract class AppTest {
         host.run(500);
     }
 
-    /** The phone's back key, pressed and let go. */
-    protected void backKey() {
-        host.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        host.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    /** The phone's back key, pressed and let go; whether the screen in front took the press. */
+    protected boolean backKey() {
+        Activity top = host.top();
+        boolean taken = top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         host.run(500);
+        return taken;
     }
 
     /** How many threads of this name (or, ending in "-", of this prefix) are alive. */

@@ -3,7 +3,6 @@ package com.selviro.wyboem.ui.home.fragment;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -57,11 +56,11 @@ public class FindMessageTest extends AppTest {
             engine.pushEntryToHistory(VENDOR);
 
             // Back goes back within the page while it can; then the page lets the key go.
-            assertTrue(backKey(home));
+            assertTrue(backKey());
             assertEquals(link, web.getUrl());
-            assertTrue(backKey(home));
+            assertTrue(backKey());
             assertEquals(VENDOR, web.getUrl());
-            assertFalse(backKey(home));
+            assertFalse(backKey());
             assertSame(home, host.top());
         } finally {
             ShadowView.setUseRealDrawTraversals(false);
@@ -118,12 +117,5 @@ public class FindMessageTest extends AppTest {
             if (type.isInstance(f)) return f.getView();
         }
         return null;
-    }
-
-    private boolean backKey(HomeActivity home) {
-        boolean taken = home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        host.run(100);
-        return taken;
     }
 }

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: each starts the app from its launcher, on the stand-in server, as a user would.
+ * Base of the screen tests: each starts the app from its launcher, on the stand-in server, as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {

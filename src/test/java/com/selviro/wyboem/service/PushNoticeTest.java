@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: a push notice opened, and the stored-notices screen. */
+/** A push notice opened, and the stored-notices screen. */
 public class PushNoticeTest extends AppTest {
 
     /** The notice's JSON as the push service carries it, for the server's notice i. */

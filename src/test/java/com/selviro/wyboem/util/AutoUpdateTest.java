@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the update check when home opens. */
+/** The update check when home opens. */
 public class AutoUpdateTest extends AppTest {
 
     private static final Signature KEY = new Signature("30820122300d06092a864886f70d01010105000382010f00");

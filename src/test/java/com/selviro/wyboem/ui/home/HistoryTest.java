@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** History (job 11), opened from the manager menu: records of each slot and of the custom formula, a curve full screen, share, delete. */
+/** History, opened from the manager menu: records of each slot and of the custom formula, a curve full screen, share, delete. */
 public class HistoryTest extends AppTest {
 
     /** The names of the history rows shown. */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1-5: start, log in, visitor (remote viewing then asks to register), register, forgot password. */
+/** Start, log in, visitor (remote viewing then asks to register), register, forgot password. */
 public class AccountTest extends AppTest {
 
     @Test

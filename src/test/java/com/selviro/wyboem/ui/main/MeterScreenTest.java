@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The meter screen (job 9), its full-screen chart and gauge (10), and its low-battery notice (23). */
+/** The meter screen, its full-screen chart and gauge, and its low-battery notice. */
 public class MeterScreenTest extends AppTest {
 
     /** Home as visitor, the meter bound to the first slot, its meter screen opened. */

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: the menu's manual, user guide, FAQ, about and language; job 21: feedback. */
+/** The menu's manual, user guide, FAQ, about and language, and feedback. */
 public class MenuTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: change the password from the menu; log out by pressing back twice on home and from the menu. */
+/** Change the password from the menu; log out by pressing back twice on home and from the menu. */
 public class PasswordLogoutTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import standin.meter.Meter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: the settings, kept, and used by the Data tab's alarm, the charts and the recording. */
+/** The settings, kept, and used by the Data tab's alarm, the charts and the recording. */
 public class SettingTest extends AppTest {
 
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: add a meter; job 8: the Data tab (its history entry: HistoryTest). */
+/** Adding a meter, and the Data tab (its history entry: HistoryTest). */
 public class DataTabTest extends AppTest {
 
     @Test

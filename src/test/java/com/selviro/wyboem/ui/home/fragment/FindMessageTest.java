@@ -26,7 +26,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the Find tab's vendor page; job 18: the Message tab's server notices. */
+/** The Find tab's vendor page, and the Message tab's server notices. */
 public class FindMessageTest extends AppTest {
 
     private static final String VENDOR = "http://www.oem-vendor.example/";

@@ -9,12 +9,12 @@ public class BleDTO {
         this.mac = mac;
     }
 
-    public double getD() {
-        return d;
+    public double getValue() {
+        return value;
     }
 
-    public void setD(double d) {
-        this.d = d;
+    public void setValue(double value) {
+        this.value = value;
     }
 
     public String getNum() {
@@ -42,7 +42,7 @@ public class BleDTO {
     }
 
     String mac;
-    double d;
+    double value;
     String num;
     boolean[] allSet;
     byte[] bytes;
@@ -50,9 +50,9 @@ public class BleDTO {
     /**
      * This is the only constructor. The arrays are kept by reference, not copied.
      */
-    public BleDTO(String mac, double d, String num, boolean[] allSet, byte[] bytes) {
+    public BleDTO(String mac, double value, String num, boolean[] allSet, byte[] bytes) {
         this.mac = mac;
-        this.d = d;
+        this.value = value;
         this.num = num;
         this.allSet = allSet;
         this.bytes = bytes;

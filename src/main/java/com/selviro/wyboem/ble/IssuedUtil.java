@@ -23,16 +23,16 @@ public class IssuedUtil {
             System.arraycopy(content, 0, bytes, 3, content.length);
         }
         // checksum over header and content, stored in the last two bytes
-        int x = 0;
+        int sum = 0;
         // Sums the unsigned value of every byte before the checksum. Example: type 0x01 with no
         // content gives 171 + 205 + 1 = 377 = 0x0179, sent as 0x01, 0x79.
         for (int i = 0; i < bytes.length - 2; i++) {
-            x += bytes[i] & 0xff;
+            sum += bytes[i] & 0xff;
         }
 
-        // Above 65535 the high byte keeps only the low 8 bits of x/256.
-        bytes[bytes.length - 2] = (byte) (x / 256);
-        bytes[bytes.length - 1] = (byte) (x & 0xff);
+        // Above 65535 the high byte keeps only the low 8 bits of sum/256.
+        bytes[bytes.length - 2] = (byte) (sum / 256);
+        bytes[bytes.length - 1] = (byte) (sum & 0xff);
 
         return bytes;
     }

@@ -18,7 +18,7 @@ public class NotifyOrWriteUtil {
         DeviceType type = BleComputeUtil.getDeviceType(frame);
         BleDTO dto = type == null ? null : BleComputeUtil.decode(mac, frame);
         if (dto == null) return;
-        DataListenterUtil.dispatch(type, mac, dto.getD(), dto.getNum(),
+        DataListenterUtil.dispatch(type, mac, dto.getValue(), dto.getNum(),
                 dto.getAllSet(), dto.getBytes(), BleComputeUtil.getExtraFlags(frame));
     }
 

@@ -217,7 +217,7 @@ public class UsualDialog extends BaseDialog {
      * Always returns a new dialog. A previous one that is not showing is dismissed. One still
      * showing stays on screen but is dropped from the static field.
      */
-    public static UsualDialog getInstance(Activity application) {
+    public static UsualDialog getInstance(Activity activity) {
 
         if (dialog != null && !dialog.isShowing()) {
             dialog.dismiss();
@@ -227,7 +227,7 @@ public class UsualDialog extends BaseDialog {
         }
         if (dialog == null) {
             synchronized (UsualDialog.class) {
-                dialog = new UsualDialog(application);
+                dialog = new UsualDialog(activity);
             }
         }
         return dialog;

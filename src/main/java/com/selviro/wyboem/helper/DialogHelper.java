@@ -46,8 +46,8 @@ public class DialogHelper {
                 .show();
     }
 
-    public static void showRemote(Activity context, String s, RemoteDialog.SaveCallBack saveCallBack){
-        RemoteDialog dialog = new RemoteDialog(context,s,context.getString(R.string.save));
+    public static void showRemote(Activity context, String titleContent, RemoteDialog.SaveCallBack saveCallBack){
+        RemoteDialog dialog = new RemoteDialog(context,titleContent,context.getString(R.string.save));
         dialog.setSaveCallBack(saveCallBack);
         dialog.show();
     }

@@ -18,8 +18,7 @@ public class SharePreferenceDevice {
         if (StringUtil.isEmpty(result))
             return null;
         // A bean saved as null is stored as the text "null", which Gson reads back as null here.
-        DeviceBean user = new Gson().fromJson(result, DeviceBean.class);
-        return user;
+        return new Gson().fromJson(result, DeviceBean.class);
     }
 
     public static void saveShareDevice(Context context, DeviceBean user) {
@@ -39,8 +38,7 @@ public class SharePreferenceDevice {
         String result = preferences.getString("callsetting", "");
         if (StringUtil.isEmpty(result))
             return null;
-        CallSettingBean user = new Gson().fromJson(result, CallSettingBean.class);
-        return user;
+        return new Gson().fromJson(result, CallSettingBean.class);
     }
     /**
      * 通话设置
@@ -62,8 +60,7 @@ public class SharePreferenceDevice {
         String result = preferences.getString("callsetting", "");
         if (StringUtil.isEmpty(result))
             return null;
-        DataChoseBean user = new Gson().fromJson(result, DataChoseBean.class);
-        return user;
+        return new Gson().fromJson(result, DataChoseBean.class);
     }
     /**
      * 数据选择

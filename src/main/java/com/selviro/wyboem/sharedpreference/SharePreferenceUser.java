@@ -15,8 +15,7 @@ public class SharePreferenceUser {
         String result = preferences.getString("user", "");
         if (StringUtil.isEmpty(result))
             return null;
-        SelfInfoBean user = new Gson().fromJson(result, SelfInfoBean.class);
-        return user;
+        return new Gson().fromJson(result, SelfInfoBean.class);
     }
 
     public static void saveShareMember(Context context, SelfInfoBean user) {
@@ -46,8 +45,7 @@ public class SharePreferenceUser {
         String result = preferences.getString("custom", "");
         if (StringUtil.isEmpty(result))
             return null;
-        CustomBean user = new Gson().fromJson(result, CustomBean.class);
-        return user;
+        return new Gson().fromJson(result, CustomBean.class);
     }
 
     /**

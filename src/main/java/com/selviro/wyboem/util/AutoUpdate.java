@@ -168,7 +168,7 @@ public class AutoUpdate {
         // 取消更新
         builder.setNegativeButton(R.string.cancel,
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // 设置取消状态
                         mInterceptFlag = false;
                     }

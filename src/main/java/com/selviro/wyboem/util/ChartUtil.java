@@ -199,12 +199,12 @@ public class ChartUtil {
 
 
     /**
-     * Same arithmetic as the String overload: f values 2, 3, 4 and 5 take the A, F, Ω and Hz
-     * branches in that order. Any other f returns val unchanged.
+     * Same arithmetic as the String overload: endUnit values 2, 3, 4 and 5 take the A, F, Ω and
+     * Hz branches in that order. Any other endUnit returns val unchanged.
      */
-    public static float doChange(String oldUnitStr, int f, float val) {
+    public static float doChange(String oldUnitStr, int endUnit, float val) {
         float currentValue = val;
-        switch (f) {
+        switch (endUnit) {
             case 2:
                 switch (oldUnitStr) {
                     case "u":
@@ -344,15 +344,15 @@ public class ChartUtil {
 
 
     /**
-     * The int codes pick the factor. With f 2, oldStr 2 divides by 1000, 0 multiplies by 1000, and
-     * others are kept. With f 3, 4 or 5, unlisted oldStr codes leave val unchanged. Example: f 5,
-     * oldStr 3, val 0.5 gives 500000.
+     * The int codes pick the factor. With endUnit 2, startUnit 2 divides by 1000, 0 multiplies by
+     * 1000, and others are kept. With endUnit 3, 4 or 5, unlisted startUnit codes leave val
+     * unchanged. Example: endUnit 5, startUnit 3, val 0.5 gives 500000.
      */
-    public static float doChange(DeviceType deviceType, int oldStr, int f, float val) {
+    public static float doChange(DeviceType deviceType, int startUnit, int endUnit, float val) {
         float currentValue = val;
-        switch (f) {
+        switch (endUnit) {
             case 2:
-                switch (oldStr) {
+                switch (startUnit) {
                     case 2:
                         currentValue = val/1000;
                         break;
@@ -365,7 +365,7 @@ public class ChartUtil {
                 }
                 break;
             case 3:
-                switch (oldStr) {
+                switch (startUnit) {
                     case 2:
                         currentValue = val*1000;
                         break;
@@ -375,7 +375,7 @@ public class ChartUtil {
                 }
                 break;
             case 4:
-                switch (oldStr) {
+                switch (startUnit) {
                     case 0:
                         currentValue = val/1000;
                         break;
@@ -385,7 +385,7 @@ public class ChartUtil {
                 }
                 break;
             case 5:
-                switch (oldStr) {
+                switch (startUnit) {
                     case 3:
                         currentValue = val * 1000000;
                         break;
@@ -400,14 +400,14 @@ public class ChartUtil {
 
 
     /**
-     * Returns a multiplier for the code pair, or 1 when the pair is not listed. Example: f 3,
-     * oldStr 4 gives 1000000; f 2, oldStr 2 gives 0.001.
+     * Returns a multiplier for the code pair, or 1 when the pair is not listed. Example: endUnit 3,
+     * startUnit 4 gives 1000000; endUnit 2, startUnit 2 gives 0.001.
      */
-    public static float getTimes(int oldStr, int f) {
+    public static float getTimes(int startUnit, int endUnit) {
         float currentValue = 1f;
-        switch (f) {
+        switch (endUnit) {
             case 2:
-                switch (oldStr) {
+                switch (startUnit) {
                     case 2:
                         currentValue = 0.001f;
                         break;
@@ -417,7 +417,7 @@ public class ChartUtil {
                 }
                 break;
             case 3:
-                switch (oldStr) {
+                switch (startUnit) {
                     case 2:
                         currentValue = 1000;
                         break;
@@ -427,7 +427,7 @@ public class ChartUtil {
                 }
                 break;
             case 4:
-                switch (oldStr) {
+                switch (startUnit) {
                     case 0:
                         currentValue = 0.001f;
                         break;
@@ -437,7 +437,7 @@ public class ChartUtil {
                 }
                 break;
             case 5:
-                switch (oldStr) {
+                switch (startUnit) {
                     case 3:
                         currentValue = 1000000;
                         break;

@@ -16,8 +16,7 @@ public class FloatUtil {
 			DecimalFormat f = new DecimalFormat("#.00");
 
 			try {
-				double df = num;
-				ff = Float.parseFloat(f.format(df));
+				ff = Float.parseFloat(f.format(num));
 			} catch (Exception e) {
 				try {
 					ff = Float.parseFloat(String.format(Locale.CHINA, spec, num));

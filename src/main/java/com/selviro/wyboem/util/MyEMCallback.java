@@ -21,16 +21,16 @@ public abstract class MyEMCallback implements EMCallBack{
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String error) {
         if (activity != null) {
-            activity.showToast(s);
+            activity.showToast(error);
         }
-        Log.e("MyEMCallback", "消息发送失败”“"+ s);
+        Log.e("MyEMCallback", "消息发送失败”“"+ error);
     }
 
     @Override
-    public void onProgress(int i, String s) {
-        Log.e("MyEMCallback", "消息发送中：："+ s);
+    public void onProgress(int progress, String status) {
+        Log.e("MyEMCallback", "消息发送中：："+ status);
     }
 
 }

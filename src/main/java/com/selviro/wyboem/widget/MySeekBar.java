@@ -181,11 +181,11 @@ public class MySeekBar extends View {
         }
     }
 
-    private void drawText(Canvas canvas, int i, float v1, float v2) {
+    private void drawText(Canvas canvas, int i, float x, float y) {
 
         Rect bound = new Rect();
         // Maps 60..120 to label index 0..6.
-        int i1 = i / 10 - 6;
+        int labelIndex = i / 10 - 6;
         if (mDegree != null) {
             String[] split = mDegree.split(",");
             // Any entry count other than seven throws during drawing.
@@ -193,21 +193,21 @@ public class MySeekBar extends View {
                 throw new ClassCastException("参数设置错误");
             }
 
-            mTextPaint.getTextBounds(split[i1], 0, split[i1].length(), bound);
+            mTextPaint.getTextBounds(split[labelIndex], 0, split[labelIndex].length(), bound);
         } else {
             mTextPaint.getTextBounds("1", 0, 1, bound);
         }
         float width = bound.width();
         double rdAngle = Math.toRadians(i);
         // Moves the anchor 10 px further out along the radius, past the end of the long tick.
-        v1 = (float) (v1 - 10 * Math.cos(rdAngle));
-        v2 = (float) (v2 - 10 * Math.sin(rdAngle));
+        x = (float) (x - 10 * Math.cos(rdAngle));
+        y = (float) (y - 10 * Math.sin(rdAngle));
         // Builds a segment as long as the text, centered on the anchor and tangent to the arc. Its
         // direction (sin i, -cos i) runs left to right, so labels read upright along the curve.
-        float pathLeftX = (float) (v1 - Math.sin(rdAngle) * width / 2);
-        float pathLeftY = (float) (v2 + Math.cos(rdAngle) * width / 2);
-        float pathRightX = (float) (v1 + Math.sin(rdAngle) * width / 2);
-        float pathRightY = (float) (v2 - Math.cos(rdAngle) * width / 2);
+        float pathLeftX = (float) (x - Math.sin(rdAngle) * width / 2);
+        float pathLeftY = (float) (y + Math.cos(rdAngle) * width / 2);
+        float pathRightX = (float) (x + Math.sin(rdAngle) * width / 2);
+        float pathRightY = (float) (y - Math.cos(rdAngle) * width / 2);
         Path path = new Path();
         path.moveTo(pathLeftX, pathLeftY);
         path.lineTo(pathRightX, pathRightY);
@@ -217,9 +217,9 @@ public class MySeekBar extends View {
             if (split.length != 7) {
                 throw new IllegalStateException("参数设置错误");
             }
-            canvas.drawTextOnPath(split[i1], path, 0, 0, mTextPaint);
+            canvas.drawTextOnPath(split[labelIndex], path, 0, 0, mTextPaint);
         } else {
-            canvas.drawTextOnPath(i1 + "", path, 0, 0, mTextPaint);
+            canvas.drawTextOnPath(labelIndex + "", path, 0, 0, mTextPaint);
         }
     }
 

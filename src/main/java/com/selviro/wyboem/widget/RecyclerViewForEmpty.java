@@ -22,8 +22,7 @@ public class RecyclerViewForEmpty extends RecyclerView {
             // If no empty view was set, the default layout is inflated on the first change and
             // added to the root view.
             if (emptyView == null) {
-                View emptyView = inflate(context, R.layout.empty_for_recycler, null);
-                setEmptyView(emptyView);
+                setEmptyView(inflate(context, R.layout.empty_for_recycler, null));
             }
             if (adapter.getItemCount() == 0) {
                 emptyView.setVisibility(View.VISIBLE);

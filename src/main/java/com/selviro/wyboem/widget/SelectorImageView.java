@@ -78,8 +78,8 @@ public class SelectorImageView extends AppCompatImageView implements Checkable {
         }
     }
 
-    public void toggle(boolean b) {
-        setChecked(b);
+    public void toggle(boolean checked) {
+        setChecked(checked);
         toggle();
 
     }

@@ -146,8 +146,7 @@ public class MultimeterApp extends BaseBlueApplication {
     private String getAppName(int pID) {
         String processName = null;
         ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
-        List l = am.getRunningAppProcesses();
-        Iterator i = l.iterator();
+        Iterator i = am.getRunningAppProcesses().iterator();
         getPackageManager();
         while (i.hasNext()) {
             ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
@@ -169,7 +168,7 @@ public class MultimeterApp extends BaseBlueApplication {
     Application.ActivityLifecycleCallbacks activityLifecycleCallbacks = new ActivityLifecycleCallbacks() {
 
         @Override
-        public void onActivityStopped(Activity arg0) {
+        public void onActivityStopped(Activity activity) {
             // Decrementing before the check means the background broadcast fires when the last
             // visible activity stops.
             activityAount--;
@@ -181,7 +180,7 @@ public class MultimeterApp extends BaseBlueApplication {
         }
 
         @Override
-        public void onActivityStarted(Activity arg0) {
+        public void onActivityStarted(Activity activity) {
             // Checking before incrementing means the foreground broadcast fires only for the first
             // started activity.
             if (activityAount == 0) {
@@ -193,27 +192,27 @@ public class MultimeterApp extends BaseBlueApplication {
         }
 
         @Override
-        public void onActivitySaveInstanceState(Activity arg0, Bundle arg1) {
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 
         }
 
         @Override
-        public void onActivityResumed(Activity arg0) {
+        public void onActivityResumed(Activity activity) {
 
         }
 
         @Override
-        public void onActivityPaused(Activity arg0) {
+        public void onActivityPaused(Activity activity) {
 
         }
 
         @Override
-        public void onActivityDestroyed(Activity arg0) {
+        public void onActivityDestroyed(Activity activity) {
 
         }
 
         @Override
-        public void onActivityCreated(Activity arg0, Bundle arg1) {
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
         }
     };

@@ -76,8 +76,8 @@ public abstract class BaseActivity extends FragmentActivity implements EMMessage
     private boolean connectListener = true;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         LogUtils.e("Activity::"+this.toString());
         mActivity = this;
         ActivityCollectorUtils.addActivity(this);
@@ -375,13 +375,13 @@ public abstract class BaseActivity extends FragmentActivity implements EMMessage
 
 
 
-    public void requestPermission(String[] strings) {
-        for (int i = 0; i < strings.length; i++) {
+    public void requestPermission(String[] permissions) {
+        for (int i = 0; i < permissions.length; i++) {
 
             // A single missing permission re-requests the whole array with code 1. okPermissions
             // runs at once only when all of them are already granted.
-            if (ContextCompat.checkSelfPermission(this, strings[i]) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, strings, 1);
+            if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, permissions, 1);
                 return;
             }
         }
@@ -601,19 +601,19 @@ public abstract class BaseActivity extends FragmentActivity implements EMMessage
     private void analysisMessage(EMMessage message) {
         String messageContent = ((EMTextMessageBody) message.getBody()).getMessage();
         String from = message.getFrom();
-        String content = messageContent.substring(0,2);
-        String result = messageContent.substring(2);
+        String command = messageContent.substring(0,2);
+        String payload = messageContent.substring(2);
         // Runs on the UI thread because the branches show dialogs and toasts. Unknown commands are
         // ignored.
         runOnUiThread(()->{
 
-            switch (content){
+            switch (command){
                 case "id"://是否开始发数据
                     showISAccpt(from);
                     LogUtils.e("显示是否接受dialog");
                     break;
                 case "da":// 开始传数据
-                    NotifyOrWriteUtil.notify("aaaaaaaaaaaaa",BleUtils.hexStringToByte(result));
+                    NotifyOrWriteUtil.notify("aaaaaaaaaaaaa",BleUtils.hexStringToByte(payload));
                     break;
                 case "ca":// 取消发数据
                     showToast(getMyString(R.string.he_cancel));

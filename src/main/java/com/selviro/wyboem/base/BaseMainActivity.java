@@ -90,7 +90,7 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
     protected List<Float> showData = new ArrayList<>();
     protected String unit1;
     protected int tag, from;
-    protected int i;
+    protected int mTime;
     protected ImageView current, zero, diode, conserve, share, exit, empty, max_min, tips, explain, icDc;
     protected WarnDialog warnDialog;
     TextView info;
@@ -108,8 +108,7 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
         View dView = getWindow().getDecorView();
         dView.setDrawingCacheEnabled(true);
         dView.buildDrawingCache();
-        Bitmap bmp = dView.getDrawingCache();
-        return bmp;
+        return dView.getDrawingCache();
     }
 
     @Override
@@ -170,12 +169,12 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
     }
 
     @Override
-    public void mainNum(DeviceType deviceType, String mac, double num, String unit, boolean[] params, byte[] bytes, boolean[] cacs) {
+    public void mainNum(DeviceType deviceType, String mac, double num, String valueText, boolean[] params, byte[] bytes, boolean[] extraFlags) {
         if (mac.equals(mMac) || mac.equals("aaaaaaaaaaaaa")) {
             mNowCount = (float) num;
-            mainInfo(deviceType, mac, num, params, unit, cacs);
+            mainInfo(deviceType, mac, num, params, valueText, extraFlags);
             primaryNum(mac, bytes);
-            count.setText(unit);
+            count.setText(valueText);
 
             setSeekBar(num);
             if (judgeNowCount(mNowCount)) {
@@ -186,13 +185,10 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
                         case S_5G:
                         case QB_5G:
                         case AB_300:
-                            float v2 = (int) (num * 1000) / 1000.0f;
-
-                            addNewData(v2);//添加数据
+                            addNewData((int) (num * 1000) / 1000.0f);//添加数据
                             break;
                         case P_66:
-                            float v = (int) (num * 10000) / 10000.0f;
-                            addNewData(v);//添加数据
+                            addNewData((int) (num * 10000) / 10000.0f);//添加数据
                             break;
                     }
                 }
@@ -270,16 +266,16 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
     /**
      * 添加新数据
      */
-    protected void addNewData(float v2) {
+    protected void addNewData(float value) {
         if (mCoolDownTime >= mSetMaxTime) {
-            if (callSettingBean != null && callSettingBean.getRecordMin() != 0 && (i > callSettingBean.getRecordMin() * 60))
+            if (callSettingBean != null && callSettingBean.getRecordMin() != 0 && (mTime > callSettingBean.getRecordMin() * 60))
                 return;
 
             float v = 0;
-            v = ChartUtil.doChange(unit1, tag, v2);
-            dataSet.addEntry(new Entry(i, v));
+            v = ChartUtil.doChange(unit1, tag, value);
+            dataSet.addEntry(new Entry(mTime, v));
             showData.add(v);
-            addI();
+            addTime();
             LogUtils.e(entries.size() + "");
             mHandler.sendEmptyMessage(0);
             mHandler.sendEmptyMessage(1);
@@ -292,15 +288,15 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
     /**
      * Description: 同步设置时间
      */
-    protected synchronized void addI() {
+    protected synchronized void addTime() {
         if (callSettingBean == null || callSettingBean.getSecond() == 0) {
-            i++;
+            mTime++;
         } else {
-            i += callSettingBean.getSecond();
+            mTime += callSettingBean.getSecond();
         }
     }
 
-    public void mainInfo(DeviceType deviceType, String mac, double num, boolean[] params, String unit, boolean[] cacs) {
+    public void mainInfo(DeviceType deviceType, String mac, double num, boolean[] params, String valueText, boolean[] extraFlags) {
         if (mac.equals(mMac) || mac.equals("aaaaaaaaaaaaa")) {
 
             int type = BleComputeUtil.getTag(deviceType, params);
@@ -356,9 +352,9 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
                 case S_5G:
                 case QB_5G:
                 case AB_300:
-                    tvInrush.setVisibility(cacs[1] ? View.VISIBLE : View.GONE);
-                    tvPeak.setVisibility(cacs[0] ? View.VISIBLE : View.GONE);
-                    tvAuto.setVisibility(cacs[2] ? View.VISIBLE : View.GONE);
+                    tvInrush.setVisibility(extraFlags[1] ? View.VISIBLE : View.GONE);
+                    tvPeak.setVisibility(extraFlags[0] ? View.VISIBLE : View.GONE);
+                    tvAuto.setVisibility(extraFlags[2] ? View.VISIBLE : View.GONE);
 
                     tvRel.setVisibility(params[23] && deviceType == DeviceType.QB_5G ? View.VISIBLE : View.GONE);
                     LogUtils.e(params[23] + "-----1111111" + deviceType);
@@ -384,7 +380,7 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
             }
             unit1 = BleComputeUtil.getStartUnitString(deviceType, params);
             tag = BleComputeUtil.getEndUnit(deviceType, params);
-            setButtonInBottom(deviceType, mac, num, params, cacs);
+            setButtonInBottom(deviceType, mac, num, params, extraFlags);
             setVText();
         }
     }
@@ -392,7 +388,7 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
     /**
      * 设置底部按钮
      */
-    private void setButtonInBottom(DeviceType deviceType, String mac, double num, boolean[] params, boolean[] cacs) {
+    private void setButtonInBottom(DeviceType deviceType, String mac, double num, boolean[] params, boolean[] extraFlags) {
         remote.setChecked(isConnect == 1 || isConnect == 2);
         LogUtils.e(((isConnect == 1 || isConnect == 2) + "-------------"));
         switch (deviceType) {
@@ -421,16 +417,16 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
                 if (tag == 3) capa.setChecked(true);
                 else capa.setChecked(false);
 
-                int tag = BleComputeUtil.getTag(deviceType, params);
-                if (tag == 3 || tag == 4 || tag == 34)
+                int type = BleComputeUtil.getTag(deviceType, params);
+                if (type == 3 || type == 4 || type == 34)
                     diode.setImageResource(R.drawable.ic_diode_sel_hov);
                 else diode.setImageResource(R.drawable.ic_diode_nor);
 
-                boolean b = false;
+                boolean isNcv = false;
                 if (num == 999.997 || num == 999.996 || num == 999.995 || num == 999.994 || num == 999.993) {
-                    b = true;
+                    isNcv = true;
                 }
-                ncv.setChecked(b && tvInrush.getVisibility() != View.VISIBLE);
+                ncv.setChecked(isNcv && tvInrush.getVisibility() != View.VISIBLE);
                 hz.setChecked(params[22]);
                 if (this.tag == 3) zero.setClickable(true);
                 else zero.setClickable(false);
@@ -445,7 +441,7 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
     }
 
     private void showBottomP66(DeviceType deviceType, boolean[] params, double num) {
-        int tag = BleComputeUtil.getTag(deviceType, params);
+        int type = BleComputeUtil.getTag(deviceType, params);
         int startUnit = BleComputeUtil.getStartUnit(deviceType, params);
         int endUnit = BleComputeUtil.getEndUnit(deviceType, params);
 
@@ -453,7 +449,7 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
         temp.setImageResource(R.drawable.ic_temperature_nor);
         capa.setChecked(this.tag == 3);
 
-        switch (tag) {
+        switch (type) {
             case 3:
                 diode.setImageResource(R.drawable.ic_diode_3);
                 break;
@@ -464,27 +460,27 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
                 diode.setImageResource(R.drawable.ic_diode_nor);
         }
 
-        boolean e = false;
+        boolean isNcv = false;
         if (num == 999.997 || num == 999.996 || num == 999.995 || num == 999.994 || num == 999.993) {
-            e = true;
+            isNcv = true;
         }
 
-        ncv.setChecked(e && tvInrush.getVisibility() != View.VISIBLE);
+        ncv.setChecked(isNcv && tvInrush.getVisibility() != View.VISIBLE);
         hz.setChecked(false);
         zero.setSelected(false);
         zero.setClickable(true);
 
         // 电流
-        if (tag == 1 && startUnit == 0 && endUnit == 2) {
+        if (type == 1 && startUnit == 0 && endUnit == 2) {
             curretType = 1;
             current.setImageResource(R.drawable.ico_ac_a_select);
-        } else if (tag == 2 && startUnit == 0 && endUnit == 2) {
+        } else if (type == 2 && startUnit == 0 && endUnit == 2) {
             curretType = 2;
             current.setImageResource(R.drawable.ico_dc_a_select);
-        } else if (tag == 1 && startUnit == 4 && endUnit == 2) {
+        } else if (type == 1 && startUnit == 4 && endUnit == 2) {
             curretType = 3;
             current.setImageResource(R.drawable.ico_ac_ma_select);
-        } else if (tag == 2 && startUnit == 4 && endUnit == 2) {
+        } else if (type == 2 && startUnit == 4 && endUnit == 2) {
             curretType = 4;
             current.setImageResource(R.drawable.ico_dc_ma_select);
         } else {
@@ -504,17 +500,17 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
             max_min.setImageResource(R.drawable.ico_max_min);
         }
 
-        if (tag == 2 && startUnit == 0 && endUnit == 1) {
+        if (type == 2 && startUnit == 0 && endUnit == 1) {
             v_set.setImageResource(R.drawable.ico_v_dc_select);
-        } else if (tag == 1 && startUnit == 0 && endUnit == 1) {
+        } else if (type == 1 && startUnit == 0 && endUnit == 1) {
             v_set.setImageResource(R.drawable.ico_v_ac_select);
         } else {
             v_set.setImageResource(R.drawable.ico_dc_v_unselect);
         }
 
-        if (tag == 1 && startUnit == 4 && endUnit == 1) {
+        if (type == 1 && startUnit == 4 && endUnit == 1) {
             mvhz_set.setImageResource(R.drawable.ico_mv_ac_select);
-        } else if (tag == 2 && startUnit == 4 && endUnit == 1) {
+        } else if (type == 2 && startUnit == 4 && endUnit == 1) {
             mvhz_set.setImageResource(R.drawable.ico_mv_dc_select);
         } else if (params[24]) {
             mvhz_set.setImageResource(R.drawable.ic_hz_sel_hov);
@@ -611,7 +607,7 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
         showData.clear();
         entries.clear();
         dataSet.clear();
-        i = 0;
+        mTime = 0;
         mLineChar.invalidate();
     }
 
@@ -914,7 +910,7 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
     }
 
     @Override
-    public void onMessageChanged(EMMessage emMessage, Object o) {
+    public void onMessageChanged(EMMessage emMessage, Object change) {
 
     }
 
@@ -990,17 +986,17 @@ public abstract class BaseMainActivity extends BaseActivity implements OnChartGe
     }
 
     @Override
-    public void onChartFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 
     }
 
     @Override
-    public void onChartScale(MotionEvent motionEvent, float v, float v1) {
+    public void onChartScale(MotionEvent motionEvent, float scaleX, float scaleY) {
 
     }
 
     @Override
-    public void onChartTranslate(MotionEvent motionEvent, float v, float v1) {
+    public void onChartTranslate(MotionEvent motionEvent, float dX, float dY) {
 
     }
 

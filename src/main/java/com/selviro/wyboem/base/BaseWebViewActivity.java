@@ -27,12 +27,12 @@ public class BaseWebViewActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        // The "value" extra must be a WebViewBean. If it is absent, serializableExtra is null and
+        // The "value" extra must be a WebViewBean. If it is absent, webViewBean is null and
         // getType throws.
-        WebViewBean serializableExtra = (WebViewBean) getIntent().getSerializableExtra("value");
+        WebViewBean webViewBean = (WebViewBean) getIntent().getSerializableExtra("value");
 
-        type = serializableExtra.getType();
-        title.setTitle(serializableExtra.getTitleResId());
+        type = webViewBean.getType();
+        title.setTitle(webViewBean.getTitleResId());
 
         getUrl();
 

@@ -76,13 +76,13 @@ public class FloatingButtonService extends Service {
             }
         };
         timer = new Timer();
-        TimerTask task2 = new TimerTask() {
+        TimerTask task = new TimerTask() {
             public void run() {
                 mHandler.sendEmptyMessage(0);
             }
         };
         // First refresh after 1000 ms, then about three times a second.
-        timer.schedule(task2, 1000, 333);
+        timer.schedule(task, 1000, 333);
         NotifyUtil.sendNotify(this, this, BleConstans.name);
 
     }

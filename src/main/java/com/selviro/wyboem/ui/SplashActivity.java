@@ -64,10 +64,10 @@ public class SplashActivity extends BaseActivity {
     /**
      * 登录IM
      */
-    private void loginByIM(String isUserName, String mPassword) {
+    private void loginByIM(String userName, String password) {
         showLoading(true);
-        LogUtils.e("环信信息：环信服务器登录,账号：" + isUserName);
-        EMClient.getInstance().login(isUserName, mPassword, new EMCallBack() {
+        LogUtils.e("环信信息：环信服务器登录,账号：" + userName);
+        EMClient.getInstance().login(userName, password, new EMCallBack() {
             @Override
             public void onSuccess() {
                 showLoading(false);
@@ -79,9 +79,9 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 showLoading(false);
-                LogUtils.e("环信信息：登录聊天服务器失败！" + i);
+                LogUtils.e("环信信息：登录聊天服务器失败！" + code);
                 // Clearing and navigation run on the UI thread. The cleared user keeps only the
                 // login account and drops the token, so the next launch goes to the login screen.
                 SplashActivity.this.runOnUiThread(() -> {
@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
             }
         });
     }

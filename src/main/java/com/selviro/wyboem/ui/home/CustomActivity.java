@@ -652,12 +652,12 @@ public class CustomActivity extends BaseActivity implements OnChartGestureListen
     }
 
     //选中X或Y
-    private void setChoseXY(TextView view, TextView first, int i) {
-        view.setText(first.getText());
+    private void setChoseXY(TextView view, TextView item, int local) {
+        view.setText(item.getText());
         if (view.equals(choseNumX)) {
-            mLocalX = i;
+            mLocalX = local;
         } else if (view.equals(choseNumY)) {
-            mLocalY = i;
+            mLocalY = local;
         }
     }
 
@@ -754,13 +754,13 @@ public class CustomActivity extends BaseActivity implements OnChartGestureListen
     }
 
     private void save() {
-        DialogHelper.showRemote(this, getMyString(R.string.photo_save), c -> {
+        DialogHelper.showRemote(this, getMyString(R.string.photo_save), name -> {
             // Nothing is stored when no points have been plotted since the last clear.
             if (mFloatList == null || mFloatList.size() == 0) {
                 showToast(getMyString(R.string.no_data));
                 return;
             } else {
-                Comment comment = new Comment(c, 5, 1,
+                Comment comment = new Comment(name, 5, 1,
                         new ArrayList<>(mFloatList),
                         "", 0,"");
                 comment.save();

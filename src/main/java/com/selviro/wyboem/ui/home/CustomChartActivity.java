@@ -252,15 +252,15 @@ public class CustomChartActivity extends BaseActivity implements OnChartGestureL
      * 长按 保存当前数据
      */
     private void save() {
-        DialogHelper.showRemote(this, getMyString(R.string.photo_save), argument -> {
+        DialogHelper.showRemote(this, getMyString(R.string.photo_save), name -> {
             // With no values collected, the user gets a no_data toast and nothing is saved.
             if (mFloatList == null || mFloatList.size() == 0) {
                 showToast(getMyString(R.string.no_data));
                 return;
             }
-            Comment comment = new Comment(argument, 5, 1, mFloatList, "", 0, "");
+            Comment comment = new Comment(name, 5, 1, mFloatList, "", 0, "");
             comment.save();
-            ChartUtil.saveChartToFile(mFloatList, "custom图形", argument);
+            ChartUtil.saveChartToFile(mFloatList, "custom图形", name);
             showToast(getMyString(R.string.save_success));
         });
     }

@@ -106,11 +106,11 @@ public class HomeActivity extends BaseReconnectBlueActivity implements BleDataLi
             @Override
             public void onTimeChange() {
                 Set<Map.Entry<String, DeviceType>> entries = BleConstans.deviceTypeMap.entrySet();
-                for (Map.Entry<String, DeviceType> mac : entries) {
-                    switch (mac.getValue()) {
+                for (Map.Entry<String, DeviceType> entry : entries) {
+                    switch (entry.getValue()) {
                         case P_66:
-                            if (MultimeterApp.getBleDriver().getDeviceState(mac.getKey()) == DeviceState.CONNECT) {
-                                NotifyOrWriteUtil.writeData(mac.getKey(), EncryptionUtil.enc_code(IssuedData.timeSetting()));
+                            if (MultimeterApp.getBleDriver().getDeviceState(entry.getKey()) == DeviceState.CONNECT) {
+                                NotifyOrWriteUtil.writeData(entry.getKey(), EncryptionUtil.enc_code(IssuedData.timeSetting()));
 
                             }
 
@@ -134,7 +134,7 @@ public class HomeActivity extends BaseReconnectBlueActivity implements BleDataLi
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -244,15 +244,15 @@ public class HomeActivity extends BaseReconnectBlueActivity implements BleDataLi
 
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Menu item order must match page order, since the page index is used as the menu index.
-        menuItem = bottomNavigationView.getMenu().getItem(i);
+        menuItem = bottomNavigationView.getMenu().getItem(position);
         menuItem.setChecked(true);
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -268,13 +268,13 @@ public class HomeActivity extends BaseReconnectBlueActivity implements BleDataLi
     }
 
     @Override
-    public void mainNum(DeviceType deviceType, String str, double data, String main_status, boolean[] main_unit, byte[] all, boolean[] sub_unit) {
+    public void mainNum(DeviceType deviceType, String mac, double data, String main_status, boolean[] main_unit, byte[] all, boolean[] sub_unit) {
         // The first reading from a P_66 records its type and sends the time setting once per
         // connection.
         if (deviceType == DeviceType.P_66) {
-            if (!BleConstans.deviceTypeMap.containsKey(str)) {
-                BleConstans.deviceTypeMap.put(str, deviceType);
-                NotifyOrWriteUtil.writeData(str, EncryptionUtil.enc_code(IssuedData.timeSetting()));
+            if (!BleConstans.deviceTypeMap.containsKey(mac)) {
+                BleConstans.deviceTypeMap.put(mac, deviceType);
+                NotifyOrWriteUtil.writeData(mac, EncryptionUtil.enc_code(IssuedData.timeSetting()));
 
 
             }
@@ -282,7 +282,7 @@ public class HomeActivity extends BaseReconnectBlueActivity implements BleDataLi
         }
         if (tables!=null&&tables.size() != 0) {
             for (int j = 0; j < tables.size(); j++) {
-                if (str.equals(tables.get(j).getMac())) {
+                if (mac.equals(tables.get(j).getMac())) {
                     // Readings from 999.993 to 999.999 inclusive are never recorded.
                     if(!(data>=999.993)||!(data<=999.999)){
                         if (!isPause[tables.get(j).getLocal()]) {
@@ -298,14 +298,14 @@ public class HomeActivity extends BaseReconnectBlueActivity implements BleDataLi
                             }
                             // P_66 readings are rounded to four decimals before conversion, for
                             // example 1.234567 becomes 1.2346. Other types pass through unrounded.
-                            if (BleConstans.deviceTypeMap.get(str) == DeviceType.P_66) {
+                            if (BleConstans.deviceTypeMap.get(mac) == DeviceType.P_66) {
                                 BleConstans.lists[tables.get(j).getLocal()].
-                                        add(ChartUtil.doChange(BleConstans.deviceTypeMap.get(str), BleComputeUtil.getStartUnit(deviceType, main_unit), BleComputeUtil.getEndUnit(deviceType, main_unit), Float.valueOf(dfFive.format(data))));
+                                        add(ChartUtil.doChange(BleConstans.deviceTypeMap.get(mac), BleComputeUtil.getStartUnit(deviceType, main_unit), BleComputeUtil.getEndUnit(deviceType, main_unit), Float.valueOf(dfFive.format(data))));
                             } else {
                                 FileWriteUtils.initWrite("data:::::::::::::::::::"+data);
                                 FileWriteUtils.initWrite("df.format(data):::::::::::::::::::"+df.format(data));
                                 BleConstans.lists[tables.get(j).getLocal()].
-                                        add(ChartUtil.doChange(BleConstans.deviceTypeMap.get(str),BleComputeUtil.getStartUnit(deviceType,main_unit),BleComputeUtil.getEndUnit(deviceType,main_unit),(float) data));
+                                        add(ChartUtil.doChange(BleConstans.deviceTypeMap.get(mac),BleComputeUtil.getStartUnit(deviceType,main_unit),BleComputeUtil.getEndUnit(deviceType,main_unit),(float) data));
                             }
                             // The slot's time scale is overwritten on every recorded reading, from
                             // the current units.
@@ -341,8 +341,8 @@ public class HomeActivity extends BaseReconnectBlueActivity implements BleDataLi
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return mFragments[i];
+        public Fragment getItem(int position) {
+            return mFragments[position];
         }
 
         @Override

@@ -185,8 +185,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 100) {
-            boolean agreeResult = data.getBooleanExtra("value", false);
-            agree.setChecked(agreeResult);
+            agree.setChecked(data.getBooleanExtra("value", false));
         }
 
     }
@@ -200,10 +199,10 @@ public class RegisterActivity extends BaseActivity {
 
         //            计时过程
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             //防止计时过程中重复点击
             sendVer.setClickable(false);
-            sendVer.setText(l / 1000 + "s" + getString(R.string.after_send));
+            sendVer.setText(millisUntilFinished / 1000 + "s" + getString(R.string.after_send));
             sendVer.setBackgroundResource(R.drawable.shape_sending);
         }
 

@@ -63,7 +63,7 @@ public class LargeChartActivity extends BaseDataActivity implements OnChartGestu
     /**
      * X value given to the next plotted point.
      */
-    private int i;
+    private int mTime;
     private boolean isPause;
     int from;
     private CallSettingBean callSettingBean;
@@ -153,9 +153,9 @@ public class LargeChartActivity extends BaseDataActivity implements OnChartGestu
             Log.e(TAG, "删除数据-读取第几章表数据 ----"+from+"   大小为"+ BleConstans.lists[from].size());
             for (int i=0;i<BleConstans.lists[from].size();i++){
                 if (mCoolDownTime >= mSetMaxTime) {// 判断是否是设置的需要保存的时间间隔，是就赋值保存
-                    entries.add(new Entry(this.i, BleConstans.lists[from].get(i).floatValue()));
-                    addI();
-                    Log.e(TAG, "删除数据-正在读取之前数据，数据为"+BleConstans.lists[from].get(i)+"    i="+this.i);
+                    entries.add(new Entry(mTime, BleConstans.lists[from].get(i).floatValue()));
+                    addTime();
+                    Log.e(TAG, "删除数据-正在读取之前数据，数据为"+BleConstans.lists[from].get(i)+"    mTime="+mTime);
                     mCoolDownTime = 0;
                 }else {
                     mCoolDownTime++;
@@ -251,14 +251,14 @@ public class LargeChartActivity extends BaseDataActivity implements OnChartGestu
      */
     protected void addNewData(float num) {
         if (mCoolDownTime >= mSetMaxTime) {// 判断是否是设置的需要保存的时间间隔，是就赋值保存
-            // When i is in seconds, recordMin = 5 stops plotting once i passes 300. A recordMin of
+            // When mTime is in seconds, recordMin = 5 stops plotting once mTime passes 300. A recordMin of
             // 0 means no limit.
-            if (callSettingBean != null && callSettingBean.getRecordMin() != 0 && i > callSettingBean.getRecordMin() * 60) {// 无需继续添加数据
+            if (callSettingBean != null && callSettingBean.getRecordMin() != 0 && mTime > callSettingBean.getRecordMin() * 60) {// 无需继续添加数据
                 return;
             }
             float v = ChartUtil.doChange(unit1, unit2, num);
-            dataSet.addEntry(new Entry(i, v));
-            addI();
+            dataSet.addEntry(new Entry(mTime, v));
+            addTime();
             Log.e("MainActivity", "" + entries.size());
             // Redraw first, then refresh MAX/MIN/AVG.
             mHandler.sendEmptyMessage(0);
@@ -291,12 +291,12 @@ public class LargeChartActivity extends BaseDataActivity implements OnChartGestu
      * The x axis advances by the saved interval in seconds, for example 0, 2, 4, and so on. With
      * no setting it advances by 1 per point.
      */
-    protected void addI() {
+    protected void addTime() {
         //数据保存的时间间隔，不是直接仪表发送数据的时间间隔
         if (callSettingBean != null && callSettingBean.getSecond() != 0) {
-            i += callSettingBean.getSecond();
+            mTime += callSettingBean.getSecond();
         } else {
-            i++;
+            mTime++;
         }
     }
 
@@ -306,7 +306,7 @@ public class LargeChartActivity extends BaseDataActivity implements OnChartGestu
     public void clearData() {
         dataSet.clear();
         // The x axis restarts at 0, but the skip counter keeps its count.
-        i = 0;
+        mTime = 0;
         mLineChar.invalidate();
 
         Log.e(TAG, "清除表二数据");

@@ -111,17 +111,17 @@ public class MainActivity extends BaseMainActivity implements BleStateListener {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // obj is always the file name string passed through toIOHandler.
-                String time = (String) msg.obj;
+                String fileName = (String) msg.obj;
                 switch (msg.what) {
                     case SAVE_TO_FILE:
                         // Copies the shared list when the message is handled, so the file gets a
                         // snapshot while the list keeps growing.
                         List<Float> l = new ArrayList<>();
                         l.addAll(BleConstans.lists[from]);
-                        ChartUtil.saveChartToFile(l, chartV.getText().toString(), time);
+                        ChartUtil.saveChartToFile(l, chartV.getText().toString(), fileName);
                         break;
                     case SAVE_TO_FILE_ONE:
-                        ChartUtil.saveOneToFile(count.getText().toString() + mUnitV.getText().toString(), time);
+                        ChartUtil.saveOneToFile(count.getText().toString() + mUnitV.getText().toString(), fileName);
                         break;
                     default:
                         break;
@@ -173,10 +173,10 @@ public class MainActivity extends BaseMainActivity implements BleStateListener {
                     // Keeps one value and then skips mSetMaxTime values. With mSetMaxTime = 2 and
                     // the cooldown already at 2, items 0, 3 and 6 are kept.
                     if (mCoolDownTime >= mSetMaxTime) {
-                        entries.add(new Entry(this.i, BleConstans.lists[from].get(i)));
+                        entries.add(new Entry(mTime, BleConstans.lists[from].get(i)));
                         showData.add(BleConstans.lists[from].get(i));
-                        addI();
-                        Log.e(TAG, "正在读取之前数据，数据为" + BleConstans.lists[from].get(i) + "    i=" + this.i);
+                        addTime();
+                        Log.e(TAG, "正在读取之前数据，数据为" + BleConstans.lists[from].get(i) + "    mTime=" + mTime);
                         mCoolDownTime = 0;
                     } else {
                         mCoolDownTime++;
@@ -331,14 +331,14 @@ public class MainActivity extends BaseMainActivity implements BleStateListener {
             if (showData == null || showData.size()==0) {
                 showToast(getMyString(R.string.no_data));
             } else {
-                int a = 1;
+                int second = 1;
                 // A missing setting or a value of 0 falls back to 1.
                 if (callSettingBean != null && callSettingBean.getSecond() != 0) {
-                    a = callSettingBean.getSecond();
+                    second = callSettingBean.getSecond();
                 }
                 // showData must be an ArrayList for this cast. The record goes to the database,
                 // and the file write is queued on the IO thread.
-                new Comment(fileName, from, 1, (ArrayList<Float>) showData, chartV.getText().toString(), a, "").save();
+                new Comment(fileName, from, 1, (ArrayList<Float>) showData, chartV.getText().toString(), second, "").save();
                 toIOHandler(SAVE_TO_FILE, fileName);
                 // Shown as soon as the write is queued, not when the file is finished.
                 showToast(getMyString(R.string.save_success));
@@ -403,11 +403,11 @@ public class MainActivity extends BaseMainActivity implements BleStateListener {
     }
 
     @Override
-    public void mainInfo(DeviceType deviceType, String isContinuity, double value, boolean[] boolValue, String saveUnit, boolean[] negative) {
-        super.mainInfo(deviceType, isContinuity, value, boolValue, saveUnit, negative);
-        // Latches true the first time boolValue[3] is set, and shows the notice then. Only init resets it.
+    public void mainInfo(DeviceType deviceType, String mac, double value, boolean[] flags, String valueText, boolean[] extraFlags) {
+        super.mainInfo(deviceType, mac, value, flags, valueText, extraFlags);
+        // Latches true the first time flags[3] is set, and shows the notice then. Only init resets it.
         if (!isNotify) {
-            if (boolValue[3]) {
+            if (flags[3]) {
                 isNotify = true;
                 notifyPower();
             }
@@ -423,9 +423,9 @@ public class MainActivity extends BaseMainActivity implements BleStateListener {
         // Updates the stored array in place, so the other tables keep their flags. A new array
         // leaves the other three false. index must be 0 to 3.
         if (choseBean != null) {
-            boolean[] s = choseBean.getBooleans();
-            s[index] = isSave;
-            choseBean.setBooleans(s);
+            boolean[] booleans = choseBean.getBooleans();
+            booleans[index] = isSave;
+            choseBean.setBooleans(booleans);
         } else {
             boolean[] booleans = new boolean[4];
             booleans[index] = isSave;

@@ -249,8 +249,8 @@ public class MainWithoutBleActivity extends BaseMainActivity {
     }
 
     @Override
-    public void mainInfo(DeviceType deviceType, String cmd3, double mainvalue, boolean[] dotArray, String cmd4, boolean[] unitArray) {
-        super.mainInfo(deviceType, cmd3, mainvalue, dotArray, cmd4, unitArray);
+    public void mainInfo(DeviceType deviceType, String mac, double value, boolean[] flags, String valueText, boolean[] extraFlags) {
+        super.mainInfo(deviceType, mac, value, flags, valueText, extraFlags);
 
         // Runs after the base has updated the views, so the name holds the reading and unit just
         // shown.

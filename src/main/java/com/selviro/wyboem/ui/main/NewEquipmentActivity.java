@@ -135,8 +135,7 @@ public class NewEquipmentActivity extends BaseActivity implements BleScannerList
         if (MultimeterApp.getBleDriver().getConnectDevice() != null && MultimeterApp.getBleDriver().getConnectDevice().size() != 0)
             for (BluetoothDevice device : MultimeterApp.getBleDriver().getConnectDevice()) {
                 // Connected devices are added with a fixed signal value of -60.
-                BlueDevice device1 = new BlueDevice(device, -60, null);
-                adapter.addItem(device1);
+                adapter.addItem(new BlueDevice(device, -60, null));
                 bleSet.add(device.getAddress());
             }
     }

@@ -49,9 +49,9 @@ public class MenuActivity extends BaseActivity {
     protected void init() {
         // Restores the saved switch state before the listener is attached, so restoring neither
         // rewrites the preference nor prompts twice; the permission check runs explicitly instead.
-        boolean is = SharedPreferencesUtils.getBoolean(mActivity, "selviro_is_float", false);
-        floatOpen.setChecked(is);
-        if (is)
+        boolean isFloatOpen = SharedPreferencesUtils.getBoolean(mActivity, "selviro_is_float", false);
+        floatOpen.setChecked(isFloatOpen);
+        if (isFloatOpen)
             checkFloatPermission();
 
         // Every toggle is saved; only switching on checks the permission.

@@ -33,6 +33,7 @@ import com.selviro.wyboem.ble.BleConstans;
 import com.selviro.wyboem.ble.Util.BleComputeUtil;
 import com.selviro.wyboem.ble.Util.DataListenter;
 import com.selviro.wyboem.ble.Util.DataListenterUtil;
+import com.selviro.wyboem.constant.UsualCode;
 import com.selviro.wyboem.db.MyTable;
 import com.selviro.wyboem.dialog.UsualDialog;
 import com.selviro.wyboem.helper.DialogHelper;
@@ -190,16 +191,16 @@ public class DataFragment extends BaseFragment implements DataListenter, BleStat
         };
         // Hides both the delete and the rename icons. Returning false lets the touch keep going to
         // other handlers.
-        outSide.setOnTouchListener((v, m) -> {
+        outSide.setOnTouchListener((v, event) -> {
             showDel(false, 1);
             showDel(false, 2);
             return false;
         });
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             getDataFromDB();
             setIsBindView();
             // Closes the refresh indicator after 700 ms.
-            refreshLayout1.finishRefresh(700);
+            layout.finishRefresh(700);
         });
 
         tts = new TextToSpeech(mActivity, status -> {
@@ -279,9 +280,9 @@ public class DataFragment extends BaseFragment implements DataListenter, BleStat
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetMessage(EventBusBean bean) {
-        if (bean.getTag().equals("event_bus_update")) {
-        } else if (bean.getTag().equals("eventbus_update_db")) {
+    public void onGetMessage(EventBusBean eventBusBean) {
+        if (eventBusBean.getTag().equals("event_bus_update")) {
+        } else if (eventBusBean.getTag().equals("eventbus_update_db")) {
             getDataFromDB();
         }
     }
@@ -399,7 +400,7 @@ public class DataFragment extends BaseFragment implements DataListenter, BleStat
         switch (view.getId()) {
             case R.id.custom:
 
-                showActivityForResult(CustomActivity.class, 100);
+                showActivityForResult(CustomActivity.class, UsualCode.CUSTOM_CODE);
                 break;
             case R.id.no_device:
                 showActivity(MainWithoutBleActivity.class, "aaaaaaaaaaaaa");
@@ -501,11 +502,11 @@ public class DataFragment extends BaseFragment implements DataListenter, BleStat
         }
     }
 
-    private void goToMain(String mac, int i, int j) {
+    private void goToMain(String mac, int from, int type) {
         // MainActivity opens only for a connected device. Otherwise a toast shows the current
-        // state text. Every caller passes 0 for j.
+        // state text. Every caller passes 0 for type.
         if (MultimeterApp.getBleDriver().getDeviceState(mac) == DeviceState.CONNECT) {
-            showActivity(MainActivity.class, new MessageBean(i, mac, j));
+            showActivity(MainActivity.class, new MessageBean(from, mac, type));
         } else {
             mActivity.showToast(DeviceState.getDeviceState(mActivity, MultimeterApp.getBleDriver().getDeviceState(mac)));
         }
@@ -514,21 +515,21 @@ public class DataFragment extends BaseFragment implements DataListenter, BleStat
     private int operationType = 0;
 
     /**
-     * i == 1 picks the delete icons; any other value picks the edit icons. Data is reloaded first
+     * type == 1 picks the delete icons; any other value picks the edit icons. Data is reloaded first
      * so isBind is current. Showing reveals icons only for bound slots, while hiding hides all
      * four.
      */
-    public void showDel(boolean isShow, int i) {
+    public void showDel(boolean isShow, int type) {
         getDataFromDB();
         ImageView[] mDelOrEdits;
-        if (i == 1) {
+        if (type == 1) {
             mDelOrEdits = mDels;
         } else {
             mDelOrEdits = mEdits;
         }
         if (isShow) {
             title.setRightText(R.string.cancel);
-            operationType = i;
+            operationType = type;
             for (int j = 0; j < mDelOrEdits.length; j++) {
                 if (isBind[j]) {
                     mDelOrEdits[j].setVisibility(View.VISIBLE);
@@ -582,14 +583,14 @@ public class DataFragment extends BaseFragment implements DataListenter, BleStat
     int mFloatDataFrom;
 
     @Override
-    public void mainNum(DeviceType deviceType, String mac, double mainNum, String mainUnit, boolean[] flags, byte[] data, boolean[] tagVisibility) {
+    public void mainNum(DeviceType deviceType, String mac, double mainNum, String valueText, boolean[] flags, byte[] data, boolean[] tagVisibility) {
         // Only the first slot whose mac equals the incoming one is updated. A mac not stored in
         // any slot updates no slot.
         for (int i = 0; i < mMacs.length; i++) {
             if (mac.equals(mMacs[i])) {
                 unit2 = BleComputeUtil.getEndUnit(deviceType, flags);
                 unit1 = BleComputeUtil.getStartUnit(deviceType, flags);
-                updateUI(i, mainNum, mainUnit, BleComputeUtil.getUnit(deviceType, flags), BleComputeUtil.getTag(deviceType, flags));
+                updateUI(i, mainNum, valueText, BleComputeUtil.getUnit(deviceType, flags), BleComputeUtil.getTag(deviceType, flags));
                 // This compares against the previous end unit before units[i] is overwritten
                 // below. When the unit changes, the slot's stored list is cleared so values in
                 // different units are never mixed. units starts at 0, so the first reading with a
@@ -642,9 +643,9 @@ public class DataFragment extends BaseFragment implements DataListenter, BleStat
         }
         // "0.###" keeps at most three decimals and drops trailing zeros: 3.14159 shows as "3.142"
         // and 2.0 as "2".
-        String d = df.format(CustomUtil.calculate(floats, bean.getCalculates(), bean.getBrackets()));
+        String text = df.format(CustomUtil.calculate(floats, bean.getCalculates(), bean.getBrackets()));
         mActivity.runOnUiThread(() -> {
-            custom.setText(d);
+            custom.setText(text);
         });
     }
 
@@ -652,7 +653,7 @@ public class DataFragment extends BaseFragment implements DataListenter, BleStat
         BleConstans.lists[index].clear();
     }
 
-    private void updateUI(int mFloatDataFrom, double mainNum, String mainUnit, String unit, int tag) {
+    private void updateUI(int slot, double mainNum, String valueText, String unit, int tag) {
         boolean isOpen;
         // A reading that matches a marker never triggers the alarm, whatever the call settings
         // are.
@@ -672,34 +673,34 @@ public class DataFragment extends BaseFragment implements DataListenter, BleStat
             // QUEUE_FLUSH drops any utterance still queued, so fast repeated readings do not pile
             // up beeps.
             tts.speak("滴", TextToSpeech.QUEUE_FLUSH, null);
-            mTables[mFloatDataFrom].setTextColor(getResources().getColor(R.color.red));
+            mTables[slot].setTextColor(getResources().getColor(R.color.red));
         } else {
-            mTables[mFloatDataFrom].setTextColor(getResources().getColor(R.color.white));
+            mTables[slot].setTextColor(getResources().getColor(R.color.white));
         }
         // The shown text is the reading string followed by the unit.
-        mTables[mFloatDataFrom].setText(mainUnit + unit);
+        mTables[slot].setText(valueText + unit);
 
         // Tag 0 clears the icon. Any tag not listed here leaves the previous icon in place.
         switch (tag) {
             case 0:
-                UsualTool.removeImage(mTables[mFloatDataFrom]);
-                mTops[mFloatDataFrom].setImageResource(R.color.translate);
+                UsualTool.removeImage(mTables[slot]);
+                mTops[slot].setImageResource(R.color.translate);
                 break;
             case 1:
-                mTops[mFloatDataFrom].setImageResource(R.drawable.ic_ac);
+                mTops[slot].setImageResource(R.drawable.ic_ac);
                 break;
             case 2:
-                mTops[mFloatDataFrom].setImageResource(R.drawable.ic_dc);
+                mTops[slot].setImageResource(R.drawable.ic_dc);
                 break;
             case 3:
-                mTops[mFloatDataFrom].setImageResource(R.drawable.ic_two_right);
+                mTops[slot].setImageResource(R.drawable.ic_two_right);
                 break;
             case 4:
-                mTops[mFloatDataFrom].setImageResource(R.drawable.ic_two_left);
+                mTops[slot].setImageResource(R.drawable.ic_two_left);
                 break;
             case 34:
-                mainUnit.equals("OL");
-                mTops[mFloatDataFrom].setImageResource(R.drawable.two_value);
+                valueText.equals("OL");
+                mTops[slot].setImageResource(R.drawable.two_value);
                 break;
         }
 

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.selviro.wyboem.R;
 import com.selviro.wyboem.base.BaseActivity;
@@ -156,10 +157,10 @@ public class LoginActivity extends BaseActivity {
                         LogUtils.e("环信信息：登录聊天服务器失败！" + code);
                         runOnUiThread(() -> {
                             switch (code) {
-                                case 204:
+                                case EMError.USER_NOT_FOUND:
                                     showToast(getMyString(R.string.account_not_exit));
                                     break;
-                                case 202:
+                                case EMError.USER_AUTHENTICATION_FAILED:
                                     showToast(getMyString(R.string.pwd_error));
                                     break;
                                 default:
